@@ -1,0 +1,59 @@
+package com.fenvizo.encrypt.sdk.type;
+
+import com.fenvizo.encrypt.sdk.Field;
+
+import org.apache.log4j.Logger;
+
+public class Float extends Field<java.lang.Float> {
+    private static final Logger LOG = Logger.getLogger(Float.class);
+
+    public Float(java.lang.Float value, byte[] key) {
+        super(value, key);
+    }
+
+    @Override
+    public java.lang.Float encrypt() {
+        if (getKey() == null) {
+            return getValue();
+        }
+        byte[] bs = tobytes(getValue());
+        Ciphers.vigeEncrypt(bs, getKey());
+        java.lang.Float f = toFloat(bs);
+
+        System.out.println("encrypt:" + getValue() + "--->" + f);
+
+        return f;
+    }
+
+    @Override
+    public java.lang.Float decrypt() {
+        if (getKey() == null) {
+            return getValue();
+        }
+        byte[] bs = tobytes(getValue());
+        Ciphers.vigeDecrypt(bs, getKey());
+        java.lang.Float f = toFloat(bs);
+
+        System.out.println("decrypt:" + getValue() + "--->" + f);
+
+        return f;
+    }
+
+    public static float toFloat(byte[] bs) {
+        // byte[] to float, via its int bits
+        if (bs == null || bs.length != 4) {
+            throw new IllegalArgumentException();
+        } else {
+            int ii = Integer.toInt(bs);
+
+            return java.lang.Float.intBitsToFloat(ii);
+        }
+    }
+
+    public static byte[] tobytes(float ii) {
+        // raw bits, so NaN patterns produced by the cipher survive the round trip
+        int iii = java.lang.Float.floatToRawIntBits(ii);
+
+        return Integer.tobytes(iii);
+    }
+}

@@ -1,0 +1,68 @@
+package com.fenvizo.encrypt.sdk.type;
+
+import com.fenvizo.encrypt.sdk.Field;
+
+import org.apache.log4j.Logger;
+
+public class Integer extends Field<java.lang.Integer> {
+    private static final Logger LOG = Logger.getLogger(Integer.class);
+
+    public Integer(java.lang.Integer value, byte[] key) {
+        super(value, key);
+    }
+
+    @Override
+    public java.lang.Integer encrypt() {
+        if (getKey() == null) {
+            return getValue();
+        }
+        byte[] bs = tobytes(getValue());
+        Ciphers.vigeEncrypt(bs, getKey());
+        java.lang.Integer i = toInt(bs);
+
+        System.out.println("encrypt:" + getValue() + "--->" + i);
+
+        return i;
+    }
+
+    @Override
+    public java.lang.Integer decrypt() {
+        if (getKey() == null) {
+            return getValue();
+        }
+        byte[] bs = tobytes(getValue());
+        Ciphers.vigeDecrypt(bs, getKey());
+        java.lang.Integer i = toInt(bs);
+
+        System.out.println("decrypt:" + getValue() + "--->" + i);
+
+        return i;
+    }
+
+    public static int toInt(byte[] bs) {
+        // byte[] to int; max 4bytes
+        if (bs == null || bs.length != 4) {
+            throw new IllegalArgumentException();
+        } else {
+            int res = 0;
+
+            for (int ii = 0; ii < 4; ii++) {
+                res <<= 8;
+                res |= (bs[ii] & 0xFF);
+            }
+
+            return res;
+        }
+    }
+
+    public static byte[] tobytes(int ii) {
+        // int to byte[]; max 4bytes
+        byte[] bs = new byte[4];
+        bs[0] = (byte) (ii >>> 24);
+        bs[1] = (byte) (ii >>> 16);
+        bs[2] = (byte) (ii >>> 8);
+        bs[3] = (byte) ii;
+
+        return bs;
+    }
+}

@@ -1,0 +1,16 @@
+package org.apache.shardingsphere.shardingcoreextend.functionextend.methodmsonoff;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 加载此注解的方法内所有sql语句均按照读写分离规则处理，方法结束后清除线程内运行数据。
+ * 作用域为方法级别
+ */
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface EnableMethodMasterSlaveOn {
+}
