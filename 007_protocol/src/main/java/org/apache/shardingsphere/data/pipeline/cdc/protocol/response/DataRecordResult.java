@@ -1497,6 +1497,7 @@ public final class DataRecordResult extends
 
         }
 
+        private int bitField0_;
         public static final int BEFORE_FIELD_NUMBER = 1;
         /**
          * This has no initializer. It is set by the no-argument constructor or by
