@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
 /**
  * 返回用户登录结果
  */
-public class WeChatMpEventKeyImpl {
+public class WeChatMpEventKeyImpl implements WeChatMpEventKeyHandler {
     private static final Logger log = LoggerFactory.getLogger(WeChatMpEventKeyImpl.class);
 
     public WxMpXmlOutMessage handle(WxMpXmlMessage wxMpXmlMessage, User weChatUser) {
@@ -33,5 +33,13 @@ public class WeChatMpEventKeyImpl {
                     .build(String.format("登录失败，原因：您尚未绑定微信用户")
                             , wxMpXmlMessage, null);
         }
+    }
+
+    /**
+     * The reply is built afresh from each message, so this handler never goes stale.
+     */
+    @Override
+    public boolean getExpired() {
+        return false;
     }
 }

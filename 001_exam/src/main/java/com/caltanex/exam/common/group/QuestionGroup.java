@@ -1,0 +1,10 @@
+package com.caltanex.exam.common.group;
+
+/**
+ * Validation groups of questions.
+ */
+public interface QuestionGroup {
+
+    interface QuestionAddGroup {
+    }
+}

@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.dto;
+
+import lombok.Data;
+
+/**
+ * PDF download to be logged.
+ */
+@Data
+public class PdfLogAddDTO {
+}

@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.dto;
+
+import lombok.Data;
+
+/**
+ * Filters of the sensitive word page.
+ */
+@Data
+public class SensitiveWordsDTO {
+}

@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.dto;
+
+import lombok.Data;
+
+/**
+ * User operation log query of the user sync.
+ */
+@Data
+public class UserOperateLogDTO {
+}

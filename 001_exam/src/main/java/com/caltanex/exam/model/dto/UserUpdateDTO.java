@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.dto;
+
+import lombok.Data;
+
+/**
+ * User update.
+ */
+@Data
+public class UserUpdateDTO {
+}

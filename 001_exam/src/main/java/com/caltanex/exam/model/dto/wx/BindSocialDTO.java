@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.dto.wx;
+
+import lombok.Data;
+
+/**
+ * Social account to bind or unbind.
+ */
+@Data
+public class BindSocialDTO {
+}

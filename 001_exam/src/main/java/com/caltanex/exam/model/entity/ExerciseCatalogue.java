@@ -1,0 +1,24 @@
+package com.caltanex.exam.model.entity;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+@TableName("t_exercise_catalogue")
+public class ExerciseCatalogue implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @TableId(type = IdType.ASSIGN_ID)
+    private Long id;
+    private String name;
+    private String code;
+    private String subjectCode;
+    private Long parentId;
+    private String path;
+    private Integer level;
+    private Integer sort;
+}

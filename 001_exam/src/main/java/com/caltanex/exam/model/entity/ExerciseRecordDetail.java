@@ -1,0 +1,27 @@
+package com.caltanex.exam.model.entity;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+@TableName("t_exercise_record_detail")
+public class ExerciseRecordDetail implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @TableId(type = IdType.ASSIGN_ID)
+    private Long id;
+    private Long exerciseId;
+    private Long userId;
+    private Integer repeatNumber;
+    private Long quId;
+    private String answer;
+    @TableField("`right`")
+    private Boolean right;
+    // "yyyy-MM-dd HH:mm:ss"
+    private String time;
+}

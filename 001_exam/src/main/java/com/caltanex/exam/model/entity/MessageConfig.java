@@ -1,0 +1,20 @@
+package com.caltanex.exam.model.entity;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+@TableName("t_message_config")
+public class MessageConfig implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @TableId(type = IdType.ASSIGN_ID)
+    private Long id;
+    private String type;
+    // channels joined by ",": 1 site message, 2 SMS, 3 email
+    private String sendChannel;
+}

@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.form;
+
+import lombok.Data;
+
+/**
+ * Exercise answer form.
+ */
+@Data
+public class ExerciseFillAnswerFrom {
+}

@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.form.exercise;
+
+import lombok.Data;
+
+/**
+ * Filters of the exercise pages.
+ */
+@Data
+public class ExerciseForm {
+}

@@ -1,0 +1,11 @@
+package com.caltanex.exam.model.form.question;
+
+import lombok.Data;
+
+/**
+ * Filters of the own feedback page; userId is set by the service.
+ */
+@Data
+public class QuestionFeedbackQuery {
+    private Long userId;
+}

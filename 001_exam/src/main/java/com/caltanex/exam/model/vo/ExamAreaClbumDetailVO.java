@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.vo;
+
+import lombok.Data;
+
+/**
+ * Class detail of an exam area.
+ */
+@Data
+public class ExamAreaClbumDetailVO {
+}

@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.vo;
+
+import lombok.Data;
+
+/**
+ * Exam area.
+ */
+@Data
+public class ExamAreaVO {
+}

@@ -1,0 +1,11 @@
+package com.caltanex.exam.model.vo;
+
+import lombok.Data;
+
+/**
+ * Menu selected for a role.
+ */
+@Data
+public class MenuRoleListVO {
+    private Long id;
+}

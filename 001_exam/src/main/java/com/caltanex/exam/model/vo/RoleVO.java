@@ -1,0 +1,14 @@
+package com.caltanex.exam.model.vo;
+
+import lombok.Data;
+
+import java.util.List;
+
+/**
+ * Role with its bound users.
+ */
+@Data
+public class RoleVO {
+    private Long id;
+    private List<Long> userIds;
+}

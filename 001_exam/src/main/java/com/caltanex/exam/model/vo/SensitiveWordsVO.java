@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.vo;
+
+import lombok.Data;
+
+/**
+ * Sensitive word.
+ */
+@Data
+public class SensitiveWordsVO {
+}

@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.vo;
+
+import lombok.Data;
+
+/**
+ * Student of a class.
+ */
+@Data
+public class StudentPlusVO {
+}

@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.vo.analysis;
+
+import lombok.Data;
+
+/**
+ * Per-subject detail of a student.
+ */
+@Data
+public class AnalysisStudentClbumDetailVO {
+}

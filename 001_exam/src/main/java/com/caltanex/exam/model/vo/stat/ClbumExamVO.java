@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.vo.stat;
+
+import lombok.Data;
+
+/**
+ * Exam count of a class.
+ */
+@Data
+public class ClbumExamVO {
+}

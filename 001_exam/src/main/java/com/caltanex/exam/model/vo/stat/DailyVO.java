@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.vo.stat;
+
+import lombok.Data;
+
+/**
+ * Daily login duration.
+ */
+@Data
+public class DailyVO {
+}

@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.vo.subject;
+
+import lombok.Data;
+
+/**
+ * Subject of a teacher.
+ */
+@Data
+public class SubjectForTeacherVO {
+}

@@ -1,0 +1,10 @@
+package com.caltanex.exam.model.vo.userbook;
+
+import lombok.Data;
+
+/**
+ * Wrong-book page row.
+ */
+@Data
+public class UserPageBookVO {
+}
