@@ -214,7 +214,7 @@ public class DbOperate {
         dBSyncData.setMasterServerId(resultSet.getString(40));
         dBSyncData.setMasterUuid(resultSet.getString(41));
         dBSyncData.setMasterInfoFile(resultSet.getString(42));
-        dBSyncData.setSqlDelay(resultSet.getString(43));
+        dBSyncData.setSqlDelay(resultSet.getString("SQL_Delay"));
         dBSyncData.setSqlRemainingDelay(resultSet.getString(44));
         dBSyncData.setSlaveSqlRunningState(resultSet.getString(45));
         dBSyncData.setMasterRetryCount(resultSet.getString(46));
