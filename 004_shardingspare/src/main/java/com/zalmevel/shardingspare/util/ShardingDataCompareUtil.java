@@ -106,7 +106,7 @@ public class ShardingDataCompareUtil {
             logger.info("select history selectSql===>{}",selectDetailSql);
             DataSource realDataSource;
             if(dataSource instanceof ShardingDataSource){
-                ShardingDataSource shardingDataSource = (ShardingDataSource)dataSource;
+                shardingDataSource = (ShardingDataSource)dataSource;
                 // sharding_history_detail is read from "ds0" only, even when several sharding data
                 // sources exist.
                 realDataSource = shardingDataSource.getDataSourceMap().get("ds0");
