@@ -8,4 +8,6 @@ import lombok.Data;
 @Data
 public class MenuRoleListVO {
     private Long id;
+    private String name;
+    private String permission;
 }

@@ -10,6 +10,8 @@ import java.util.List;
 @Data
 public class MenuTreeListVO {
     private Long id;
+    private String name;
+    private String permission;
     private Long parentId;
     private List<MenuTreeListVO> children;
 }

@@ -10,5 +10,6 @@ import java.util.List;
 @Data
 public class RoleVO {
     private Long id;
+    private String code;
     private List<Long> userIds;
 }
