@@ -130,3 +130,55 @@ INSERT IGNORE INTO t_menu (id, name, code, permission, level, is_create) VALUES
   (1119, 'wrong-question-book-update-collect', 'wrong-question-book-update-collect', 'wrong-question-book-update-collect', 1, 0),
   (1120, 'wrong-question-book-user-wrong-list', 'wrong-question-book-user-wrong-list', 'wrong-question-book-user-wrong-list', 1, 0);
 INSERT IGNORE INTO t_role_menu (id, role_id, menu_id) SELECT id, 3, id FROM t_menu WHERE id BETWEEN 1001 AND 1120;
+-- region server (stubs RegionServerStandIn) and this school's SM2 keys / code (ids 4001-4005)
+INSERT IGNORE INTO t_sys_param (id, type, value) VALUES
+  (4001, 'REGION_SERVE_IP', 'http://127.0.0.1:9102'),
+  (4002, 'REGION_PUBLIC_KEY', '0454defbabf7f515da6a7972694141515ff9088ff7f414de38bb19fc491d79dfa6dd4a6473a54837e234ded4e87b7e23d9c3837b3aeac897133406fa9b2b201dab'),
+  (4003, 'SCHOOL_PRIVATE_KEY', '89d221a537f7e10d726e36be0555c625bd1599bc0e7977e0c860db202af560dc'),
+  (4004, 'SCHOOL_PUBLIC_KEY', '04c8197e7f6fe1b2640adc315dc70250acbb2f49d88825f1e3e38173a9c30b31b361dd131f5429407abcbbad35ea17303383e46d983ae0dbe4904f76c19d30f748'),
+  (4005, 'SCHOOL_CODE', 'S001');
+-- question bank (ids 3001-3099): question types, subject MAT with a catalogue down to two knowledge points,
+-- the admin as a MAT teacher holding the posts qap (question approver) and expert, and the demo-mode question number
+INSERT IGNORE INTO t_question_type (id, type, description) VALUES
+  (3001, '01', '单选题'), (3002, '02', '多选题'), (3003, '03', '判断题'), (3004, '04', '简答题'), (3005, '05', '综合应用题');
+INSERT IGNORE INTO t_subject (id, code, name) VALUES (3001, 'MAT', '数学');
+INSERT IGNORE INTO catalogue (id, type, name, code, subject_code, level, p_id, path, path_code, sort) VALUES
+  (3001, 'repo', '数学', 'MAT', 'MAT', 1, 0, '3001/', 'MAT', 1),
+  (3002, 'repo', '函数', 'FUN', 'MAT', 2, 3001, '3001/3002/', 'MAT－FUN', 1),
+  (3003, 'repo', '一次函数', 'LIN', 'MAT', 3, 3002, '3001/3002/3003/', 'MAT－FUN－LIN', 1),
+  (3004, 'repo', '斜率', 'K001', 'MAT', 4, 3003, '3001/3002/3003/3004/', 'MAT－FUN－LIN－K001', 1),
+  (3005, 'repo', '截距', 'K002', 'MAT', 4, 3003, '3001/3002/3003/3005/', 'MAT－FUN－LIN－K002', 2);
+INSERT IGNORE INTO staff (id, user_id, subject_id) VALUES (3001, 1, '3001');
+INSERT IGNORE INTO t_post (id, post_code) VALUES (3001, 'qap'), (3002, 'expert');
+INSERT IGNORE INTO t_user_post (id, user_id, post_id) VALUES (3001, 1, 3001), (3002, 1, 3002);
+INSERT IGNORE INTO t_sys_param (id, type, value) VALUES (3001, 'QUESTION_DEMO_NUMBER', '2');
+-- wrong-question book and wrong review (ids 5001-5015): the student role gets all of it,
+-- the teacher role the pages that take a student's userId
+INSERT IGNORE INTO t_role_menu (id, role_id, menu_id) SELECT id + 3892, 1, id FROM t_menu WHERE id BETWEEN 1109 AND 1120;
+INSERT IGNORE INTO t_role_menu (id, role_id, menu_id) VALUES (5013, 2, 1117), (5014, 2, 1118), (5015, 2, 1120);
+-- WeChat sign-in (ids 11001-11099): the WX app that stubs WeChatStandIn knows, the login page its authorize link returns to
+INSERT IGNORE INTO t_third_config (id, type, app_id, app_secret) VALUES (11001, 'WX', 'wxexam0001', 'wxexamsecret0001');
+INSERT IGNORE INTO t_sys_param (id, type, value) VALUES (11001, 'LOGIN_URL', 'http://127.0.0.1:8080/login');
+-- exams (ids 2001-2999): the teacher role sets exams and reads scores, the student role sits exams;
+-- class 高一(1)班 with student1, and a MAT paper (single, multiple, true/false and short-answer question) to set exams from
+INSERT IGNORE INTO t_role_menu (id, role_id, menu_id) SELECT id + 1000, 2, id FROM t_menu
+  WHERE id IN (1005, 1006, 1007, 1008, 1009, 1010, 1012, 1014, 1015, 1018, 1022, 1027, 1086, 1087, 1088, 1089);
+INSERT IGNORE INTO t_role_menu (id, role_id, menu_id) SELECT id + 1200, 1, id FROM t_menu
+  WHERE id IN (1011, 1012, 1013, 1015, 1016, 1017, 1019, 1020, 1021, 1023, 1024, 1025, 1026);
+INSERT IGNORE INTO t_clbum (id, clbum_name, code, leader_id) VALUES (2001, '高一(1)班', 'G1C1', 2);
+INSERT IGNORE INTO student (id, user_id, study_code, administrative_clbum_id) VALUES (2001, 3, 'S2001', 2001);
+UPDATE t_user SET clbum_id = 2001 WHERE id = 3 AND clbum_id IS NULL;
+INSERT IGNORE INTO examination_paper (id, name, subject_code, submit_status, approve_status, creator_id) VALUES (2001, '一次函数单元测验', 'MAT', 1, 1, 2);
+INSERT IGNORE INTO examination_topic (id, examination_paper_id, name, des, sort) VALUES
+  (2001, 2001, '一、选择题', '每题10分', 1), (2002, 2001, '二、简答题', '共20分', 2);
+INSERT IGNORE INTO t_question (id, repo_id, code, qu_type, content, analysis, approve_status, user_id) VALUES
+  (2001, 3004, 'MAT2001', '01', '直线 y=2x+1 的斜率是', '一次项系数即斜率', 1, 2),
+  (2002, 3004, 'MAT2002', '02', '下列函数中是一次函数的有', 'x 的次数为 1', 1, 2),
+  (2003, 3005, 'MAT2003', '03', '直线 y=3x-2 的截距是 -2', '令 x=0 得 y=-2', 1, 2),
+  (2004, 3005, 'MAT2004', '04', '说明一次函数图像的性质', NULL, 1, 2);
+INSERT IGNORE INTO t_option (id, qu_id, content, is_right, sort) VALUES
+  (2001, 2001, 'A.1', 0, 1), (2002, 2001, 'B.2', 1, 2), (2003, 2001, 'C.3', 0, 3),
+  (2004, 2002, 'A.y=x', 1, 1), (2005, 2002, 'B.y=2x+3', 1, 2), (2006, 2002, 'C.y=x²', 0, 3), (2007, 2002, 'D.y=-x+1', 1, 4),
+  (2008, 2003, '正确', 1, 1), (2009, 2003, '错误', 0, 2);
+INSERT IGNORE INTO examination_topic_question (id, examination_topic_id, question_id, point, sort) VALUES
+  (2001, 2001, 2001, 10, 1), (2002, 2001, 2002, 10, 2), (2003, 2001, 2003, 10, 3), (2004, 2002, 2004, 20, 1);

@@ -151,6 +151,33 @@ CREATE TABLE IF NOT EXISTS `t_exam_clbum` (
 
 CREATE TABLE IF NOT EXISTS `t_exam_info` (
   `id` BIGINT NOT NULL,
+  `exam_job_id` BIGINT,
+  `exam_job_name` VARCHAR(255),
+  `school_code` VARCHAR(64),
+  `school_name` VARCHAR(255),
+  `exam_id` BIGINT,
+  `exam_name` VARCHAR(255),
+  `subject_id` BIGINT,
+  `subject_name` VARCHAR(255),
+  `paper_id` BIGINT,
+  `paper_name` VARCHAR(255),
+  `grade_id` BIGINT,
+  `grade_name` VARCHAR(255),
+  `specialty_id` BIGINT,
+  `specialty_name` VARCHAR(255),
+  `clbum_id` BIGINT,
+  `clbum_name` VARCHAR(255),
+  `user_id` BIGINT,
+  `real_name` VARCHAR(255),
+  `student_code` VARCHAR(64),
+  `study_code` VARCHAR(64),
+  `id_no` VARCHAR(64),
+  `mobile` VARCHAR(32),
+  `objective_score` INT,
+  `subjective_score` INT,
+  `user_score` INT,
+  `start_time` DATETIME,
+  `end_time` DATETIME,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -275,6 +302,13 @@ CREATE TABLE IF NOT EXISTS `examination_topic_question` (
 CREATE TABLE IF NOT EXISTS `t_exercise` (
   `id` BIGINT NOT NULL,
   `catalogue_id` BIGINT,
+  `name` VARCHAR(255),
+  `subject_code` VARCHAR(255),
+  `start_time` DATETIME,
+  `end_time` DATETIME,
+  `creator_id` BIGINT,
+  `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+  `is_deleted` TINYINT(1) NOT NULL DEFAULT 0,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -374,6 +408,7 @@ CREATE TABLE IF NOT EXISTS `t_grade` (
   `id` BIGINT NOT NULL,
   `code` VARCHAR(255),
   `name` VARCHAR(255),
+  `remark` VARCHAR(255),
   `is_deleted` TINYINT(1) NOT NULL DEFAULT 0,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
@@ -521,7 +556,7 @@ CREATE TABLE IF NOT EXISTS `t_question_feedback` (
   `id` BIGINT NOT NULL,
   `question_id` BIGINT,
   `content` TEXT,
-  `deal` TINYINT(1),
+  `deal` TINYINT(1) DEFAULT 0,
   `deal_status` INT,
   `deal_info` TEXT,
   `deal_time` DATETIME,
@@ -554,6 +589,9 @@ CREATE TABLE IF NOT EXISTS `t_role_menu` (
 
 CREATE TABLE IF NOT EXISTS `t_school` (
   `id` BIGINT NOT NULL,
+  `code` VARCHAR(255),
+  `name` VARCHAR(255),
+  `address` VARCHAR(255),
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -567,6 +605,8 @@ CREATE TABLE IF NOT EXISTS `t_specialty` (
   `id` BIGINT NOT NULL,
   `code` VARCHAR(255),
   `name` VARCHAR(255),
+  `remark` VARCHAR(255),
+  `status` TINYINT(1) DEFAULT 1,
   `is_deleted` TINYINT(1) NOT NULL DEFAULT 0,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
@@ -832,6 +872,10 @@ CREATE TABLE IF NOT EXISTS `t_subject` (
   `id` BIGINT NOT NULL,
   `code` VARCHAR(255),
   `name` VARCHAR(255),
+  `status` TINYINT(1) DEFAULT 1,
+  `term_id` BIGINT,
+  `exercise_number` INT,
+  `paper_count` INT,
   `is_deleted` TINYINT(1) NOT NULL DEFAULT 0,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
@@ -885,6 +929,7 @@ CREATE TABLE IF NOT EXISTS `t_user` (
   `mobile` VARCHAR(255),
   `id_no` VARCHAR(255),
   `email` VARCHAR(255),
+  `avatar` VARCHAR(255),
   `role_id` BIGINT,
   `clbum_id` BIGINT,
   `school_id` BIGINT,
@@ -920,6 +965,9 @@ CREATE TABLE IF NOT EXISTS `t_user_exams_score` (
   `state` INT,
   `is_attend` TINYINT(1),
   `reset_count_reason` VARCHAR(255),
+  `start_time` DATETIME,
+  `limit_time` DATETIME,
+  `user_time` INT,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -968,7 +1016,11 @@ CREATE TABLE IF NOT EXISTS `t_user_role` (
 CREATE TABLE IF NOT EXISTS `t_user_wrong_review` (
   `id` BIGINT NOT NULL,
   `user_id` BIGINT,
-  PRIMARY KEY (`id`)
+  `wrong_id` BIGINT,
+  `date` VARCHAR(10),
+  `total_count` INT,
+  PRIMARY KEY (`id`),
+  UNIQUE KEY `uk_user_id_wrong_id_date` (`user_id`, `wrong_id`, `date`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `t_wrong_question_book` (

@@ -27,7 +27,6 @@ import io.swagger.v3.oas.annotations.Operation;
 import io.swagger.v3.oas.annotations.tags.Tag;
 
 import jakarta.annotation.Resource;
-import jakarta.validation.constraints.NotBlank;
 import jakarta.validation.constraints.NotNull;
 import jakarta.validation.constraints.Pattern;
 
@@ -111,7 +110,7 @@ public class ExamController  {
     @GetMapping("/question/list/{examId}")
     @PreAuthorize("hasAnyAuthority('exams-question-list')")
     @Operation(summary = "获取考试题目列表")
-    public Result<ExamQuestionListVO> getQuestionList(@PathVariable("examId") @NotBlank Long examId) {
+    public Result<ExamQuestionListVO> getQuestionList(@PathVariable("examId") @NotNull Long examId) {
         return examService.getQuestionList(examId);
     }
 
@@ -144,7 +143,7 @@ public class ExamController  {
     @GetMapping("/detail")
     @PreAuthorize("hasAnyAuthority('exams-detail')")
     @Operation(summary = "获取考试详情信息")
-    public Result<ExamDetailVO> getDetail(@RequestParam("examId") @NotBlank Long examId) {
+    public Result<ExamDetailVO> getDetail(@RequestParam("examId") @NotNull Long examId) {
         return examService.getDetail(examId);
     }
 

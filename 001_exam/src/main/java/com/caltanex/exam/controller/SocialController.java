@@ -50,7 +50,7 @@ public class SocialController {
     @PreAuthorize("hasAnyAuthority('role_teacher','role_admin')")
     public Result<String> identisocialLoginTypeListfy(@RequestParam(value = "state", required = false) String state,
                                                       @RequestParam("authCode") String authCode) {
-        return Result.ok(socialLoginService.identify(state, authCode));
+        return Result.ok(socialLoginService.identify(authCode, state));
     }
 
     /**

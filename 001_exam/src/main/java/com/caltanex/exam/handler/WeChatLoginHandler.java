@@ -18,6 +18,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.stereotype.Component;
 
@@ -35,6 +36,10 @@ public class WeChatLoginHandler {
 
     @Autowired
     private IThirdConfigService thirdConfigService;
+
+    // WeChat API address (wechat.api-base), replacing the host the URLs below name
+    @Value("${wechat.api-base:https://api.weixin.qq.com}")
+    private String apiBase;
 
     public static final String WECHAT_GET_ACCESS_TOKEN = "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid=%s&secret=%s";
 
@@ -62,7 +67,7 @@ public class WeChatLoginHandler {
                 return "";
             }
 
-            String url = String.format(WECHAT_GET_ACCESS_TOKEN, appid, appsecret);
+            String url = String.format(WECHAT_GET_ACCESS_TOKEN, appid, appsecret).replace("https://api.weixin.qq.com", apiBase);
             String result = HttpUtil.get(url);
 
             WechatAccessToken wxAccessToken = JSONUtil.toBean(result, WechatAccessToken.class);
@@ -102,7 +107,7 @@ public class WeChatLoginHandler {
         }
 
         // The code is exchanged for an OAuth access token response, and only its openid is kept.
-        String url = String.format(WX_AUTHORIZATION_CODE_URL, appid, appsecret, code);
+        String url = String.format(WX_AUTHORIZATION_CODE_URL, appid, appsecret, code).replace("https://api.weixin.qq.com", apiBase);
         String result = HttpUtil.get(url);
 
         Object obj = JSONUtil.parseObj(result).get("openid");

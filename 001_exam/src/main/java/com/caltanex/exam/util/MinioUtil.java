@@ -13,6 +13,7 @@ import io.minio.PutObjectOptions;
 import jakarta.servlet.http.HttpServletResponse;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -54,7 +55,7 @@ public class MinioUtil {
   @Autowired
   private MinioClient minioClient;
 
-  public static final String TEMP_PATH = System.getProperty("java.io.tmpdir");
+  public static final String TEMP_PATH = new File(System.getProperty("java.io.tmpdir")).getPath() + File.separator;
 
   /**
    * 上传图片

@@ -7,4 +7,8 @@ import lombok.Data;
  */
 @Data
 public class SensitiveWordsDTO {
+    /**
+     * Part of the word.
+     */
+    private String name;
 }

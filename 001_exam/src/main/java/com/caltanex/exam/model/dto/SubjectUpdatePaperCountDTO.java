@@ -7,4 +7,6 @@ import lombok.Data;
  */
 @Data
 public class SubjectUpdatePaperCountDTO {
+    private String subjectCode;
+    private Integer paperCount;
 }

@@ -7,4 +7,6 @@ import lombok.Data;
  */
 @Data
 public class UserOperateLogDTO {
+    private String startTime;
+    private String endTime;
 }

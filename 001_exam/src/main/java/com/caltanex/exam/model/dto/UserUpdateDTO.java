@@ -7,4 +7,9 @@ import lombok.Data;
  */
 @Data
 public class UserUpdateDTO {
+    private Long id;
+    private String realName;
+    private String sex;
+    private String mobile;
+    private String email;
 }

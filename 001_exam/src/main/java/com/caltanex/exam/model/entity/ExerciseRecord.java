@@ -23,8 +23,9 @@ public class ExerciseRecord implements Serializable {
     private Integer repeatNumber;
     // JSON list of AnswerProcessDto
     private String answerProcess;
-    private Integer rightNum;
-    private Integer errorNum;
+    // a new record counts from 0 (addRecord adds 1 to one of them)
+    private Integer rightNum = 0;
+    private Integer errorNum = 0;
     private Boolean completed;
     private LocalDateTime startTime;
     private LocalDateTime endTime;

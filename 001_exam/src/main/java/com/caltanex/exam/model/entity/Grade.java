@@ -18,6 +18,7 @@ public class Grade implements Serializable {
     private Long id;
     private String code;
     private String name;
+    private String remark;
     @TableField("is_deleted")
     @TableLogic
     private Boolean deleted;

@@ -18,6 +18,11 @@ public class Subject implements Serializable {
     private Long id;
     private String code;
     private String name;
+    private Boolean status;
+    private Long termId;
+    // question bank size and one-paper-per-student total
+    private Integer exerciseNumber;
+    private Integer paperCount;
     @TableField("is_deleted")
     @TableLogic
     private Boolean deleted;

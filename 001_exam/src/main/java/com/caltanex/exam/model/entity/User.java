@@ -26,6 +26,7 @@ public class User implements Serializable {
     private String mobile;
     private String idNo;
     private String email;
+    private String avatar;
     private Long roleId;
     private Long clbumId;
     private Long schoolId;

@@ -8,6 +8,7 @@ import lombok.Data;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
 
 @Data
 @TableName("t_user_exams_score")
@@ -22,4 +23,8 @@ public class UserExamsScore implements Serializable {
     private Integer state;
     private Boolean isAttend;
     private String resetCountReason;
+    // when the student started; the hand-in time (until then the personal deadline); seconds used
+    private LocalDateTime startTime;
+    private LocalDateTime limitTime;
+    private Integer userTime;
 }

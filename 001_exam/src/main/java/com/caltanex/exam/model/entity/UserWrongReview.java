@@ -15,4 +15,9 @@ public class UserWrongReview implements Serializable {
     @TableId(type = IdType.ASSIGN_ID)
     private Long id;
     private Long userId;
+    // t_wrong_question_book id
+    private Long wrongId;
+    // "yyyy-MM-dd"
+    private String date;
+    private Integer totalCount;
 }

@@ -22,7 +22,7 @@ public class WrongQuestionBook implements Serializable {
     private Long questionId;
     private Long repoId;
     private String subjectCode;
-    // 1 exercise, 2 exam
+    // 1 exam, 2 exercise
     private Integer type;
     private Long relationId;
     private Integer isCollect;

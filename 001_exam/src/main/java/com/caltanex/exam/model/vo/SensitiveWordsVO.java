@@ -7,4 +7,6 @@ import lombok.Data;
  */
 @Data
 public class SensitiveWordsVO {
+    private Long id;
+    private String name;
 }

@@ -1,10 +1,28 @@
 package com.caltanex.exam.model.vo;
 
+import com.fasterxml.jackson.annotation.JsonFormat;
+
 import lombok.Data;
+
+import java.time.LocalDateTime;
 
 /**
  * Wrong-book knowledge point row.
  */
 @Data
 public class WrongQuestionBookKnowledgeVO {
+    // knowledge point (question catalogue) id
+    private Long repoId;
+    private String repoName;
+    // 1 exam, 2 exercise
+    private Integer type;
+    private String subjectCode;
+    private String subjectName;
+    // wrong questions, of them collected
+    private Integer wrongCount;
+    private Integer collectCount;
+    // students with wrong questions (class pages)
+    private Integer userCount;
+    @JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy-MM-dd HH:mm:ss")
+    private LocalDateTime createTime;
 }

@@ -1,5 +1,7 @@
 package com.caltanex.exam.model.dto.wx;
 
+import jakarta.validation.constraints.NotBlank;
+
 import lombok.Data;
 
 /**
@@ -7,4 +9,13 @@ import lombok.Data;
  */
 @Data
 public class BindSocialDTO {
+    /**
+     * Login type, the handler bean name, e.g. WX.
+     */
+    @NotBlank(message = "登录类型不能为空")
+    private String state;
+    /**
+     * Third-party identity (openid) to bind; unbind needs none.
+     */
+    private String identify;
 }

@@ -7,4 +7,7 @@ import lombok.Data;
  */
 @Data
 public class ExerciseForm {
+    private String name;
+    private String subjectCode;
+    private Long catalogueId;
 }

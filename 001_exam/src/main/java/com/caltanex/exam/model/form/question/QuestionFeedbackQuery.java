@@ -8,4 +8,8 @@ import lombok.Data;
 @Data
 public class QuestionFeedbackQuery {
     private Long userId;
+    /**
+     * Dealt with or not; null for both.
+     */
+    private Boolean deal;
 }

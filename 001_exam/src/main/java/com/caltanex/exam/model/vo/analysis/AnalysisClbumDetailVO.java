@@ -2,6 +2,7 @@ package com.caltanex.exam.model.vo.analysis;
 
 import lombok.Data;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -10,5 +11,9 @@ import java.util.List;
 @Data
 public class AnalysisClbumDetailVO {
     private Long userId;
+    private String studentName;
+    private String clbumName;
+    // sum of the student's scores over the subjects of the exam area
+    private BigDecimal totalPoint;
     private List<AnalysisStudentClbumDetailVO> studentDetails;
 }

@@ -7,4 +7,7 @@ import lombok.Data;
  */
 @Data
 public class ClbumExamVO {
+    private Long id;
+    private String clbumName;
+    private Integer totalExam;
 }

@@ -7,4 +7,7 @@ import lombok.Data;
  */
 @Data
 public class DailyVO {
+    private String date;
+    private Integer loginCount;
+    private Integer examCount;
 }

@@ -7,4 +7,7 @@ import lombok.Data;
  */
 @Data
 public class SubjectForTeacherVO {
+    private Long id;
+    private String code;
+    private String name;
 }

@@ -7,4 +7,11 @@ import lombok.Data;
  */
 @Data
 public class ScanStatusAuthRes {
+    /**
+     * 0 waiting for a scan, 1 signed in, 2 WeChat not bound, 3 expired or unknown.
+     */
+    private Integer status;
+    private Long userId;
+    private String userName;
+    private String realName;
 }

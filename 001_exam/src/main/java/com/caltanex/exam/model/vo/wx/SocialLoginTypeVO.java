@@ -7,4 +7,9 @@ import lombok.Data;
  */
 @Data
 public class SocialLoginTypeVO {
+    private String type;
+    /**
+     * Authorization page the user is sent to; its code comes back to /social/identify.
+     */
+    private String url;
 }

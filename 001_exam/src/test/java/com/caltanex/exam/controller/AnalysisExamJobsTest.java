@@ -1,0 +1,352 @@
+package com.caltanex.exam.controller;
+
+import cn.hutool.core.util.RandomUtil;
+import com.caltanex.exam.constant.QuestionTypeEnum;
+import com.caltanex.exam.mapper.CatalogueMapper;
+import com.caltanex.exam.mapper.ClbumHeadTeacherMapper;
+import com.caltanex.exam.mapper.ClbumMapper;
+import com.caltanex.exam.mapper.ExamAreaDetailMapper;
+import com.caltanex.exam.mapper.ExamAreaMapper;
+import com.caltanex.exam.mapper.ExamMapper;
+import com.caltanex.exam.mapper.ExamQuAnswerMapper;
+import com.caltanex.exam.mapper.ExamQuestionMapper;
+import com.caltanex.exam.mapper.ExaminationPaperMapper;
+import com.caltanex.exam.mapper.ExaminationTopicMapper;
+import com.caltanex.exam.mapper.ExaminationTopicQuestionMapper;
+import com.caltanex.exam.mapper.GradeMapper;
+import com.caltanex.exam.mapper.QuestionMapper;
+import com.caltanex.exam.mapper.SubjectMapper;
+import com.caltanex.exam.mapper.UserExamsScoreMapper;
+import com.caltanex.exam.mapper.UserMapper;
+import com.caltanex.exam.model.entity.Catalogue;
+import com.caltanex.exam.model.entity.Clbum;
+import com.caltanex.exam.model.entity.ClbumHeadTeacher;
+import com.caltanex.exam.model.entity.Exam;
+import com.caltanex.exam.model.entity.ExamArea;
+import com.caltanex.exam.model.entity.ExamAreaDetail;
+import com.caltanex.exam.model.entity.ExamQuAnswer;
+import com.caltanex.exam.model.entity.ExamQuestion;
+import com.caltanex.exam.model.entity.ExaminationPaper;
+import com.caltanex.exam.model.entity.ExaminationTopic;
+import com.caltanex.exam.model.entity.ExaminationTopicQuestion;
+import com.caltanex.exam.model.entity.Grade;
+import com.caltanex.exam.model.entity.Question;
+import com.caltanex.exam.model.entity.Subject;
+import com.caltanex.exam.model.entity.User;
+import com.caltanex.exam.model.entity.UserExamsScore;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.context.ActiveProfiles;
+import org.springframework.test.web.servlet.MockMvc;
+
+import java.math.BigDecimal;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+/**
+ * Exam analysis on a small known data set: an exam area with levels A 85, B 70, C 60 (critical -5/+5),
+ * a math exam (q1 40 + q2 30 + q3 30 points) and a Chinese exam, both of 100 points, taken by two
+ * classes of two students; a fifth student of class 1 did not attend.
+ * Math: 甲 40+0+20 = 60, 乙 40+30+30 = 100 (class 1); 丙 0+20+10 = 30, 丁 40+30+20 = 90 (class 2).
+ * Chinese: 甲 80, 乙 50; 丙 75, 丁 95.
+ */
+@SpringBootTest
+@ActiveProfiles("test")
+@AutoConfigureMockMvc
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class AnalysisExamJobsTest {
+
+    @Autowired MockMvc mvc;
+    @Autowired ObjectMapper json;
+    @Autowired SubjectMapper subjectMapper;
+    @Autowired CatalogueMapper catalogueMapper;
+    @Autowired QuestionMapper questionMapper;
+    @Autowired GradeMapper gradeMapper;
+    @Autowired ClbumMapper clbumMapper;
+    @Autowired ClbumHeadTeacherMapper headTeacherMapper;
+    @Autowired UserMapper userMapper;
+    @Autowired ExamAreaMapper examAreaMapper;
+    @Autowired ExamAreaDetailMapper examAreaDetailMapper;
+    @Autowired ExaminationPaperMapper paperMapper;
+    @Autowired ExaminationTopicMapper topicMapper;
+    @Autowired ExaminationTopicQuestionMapper topicQuestionMapper;
+    @Autowired ExamMapper examMapper;
+    @Autowired ExamQuestionMapper examQuestionMapper;
+    @Autowired ExamQuAnswerMapper answerMapper;
+    @Autowired UserExamsScoreMapper scoreMapper;
+
+    String tag, math, chinese;
+    Long areaId, clbum1, math1;
+
+    @BeforeAll
+    void data() {
+        tag = RandomUtil.randomNumbers(8);
+        math = subject("A", "数学");
+        chinese = subject("B", "语文");
+        Long function = catalogue("函数"), sequence = catalogue("数列");
+        Long q1 = question(function), q2 = question(sequence), q3 = question(function);
+        Grade grade = new Grade();
+        grade.setName("高一" + tag);
+        gradeMapper.insert(grade);
+        clbum1 = clbum("1班", grade.getId());
+        Long clbum2 = clbum("2班", grade.getId());
+        ClbumHeadTeacher head = new ClbumHeadTeacher();
+        head.setClbumId(clbum1);
+        head.setHeadTeacherId(2L);
+        headTeacherMapper.insert(head);
+        Long u1 = student("甲", clbum1), u2 = student("乙", clbum1), u3 = student("丙", clbum2), u4 = student("丁", clbum2);
+
+        ExamArea area = new ExamArea();
+        area.setExamName("联考" + tag);
+        examAreaMapper.insert(area);
+        areaId = area.getId();
+        level("A", 85, null, null);
+        level("B", 70, null, null);
+        level("C", 60, 5, 5);
+
+        Long mathPaper = paper(math), chinesePaper = paper(chinese);
+        Long choice = topic(mathPaper, "一、选择题", 1), answer = topic(mathPaper, "二、解答题", 2);
+        topicQuestion(choice, q1);
+        topicQuestion(choice, q2);
+        topicQuestion(answer, q3);
+        math1 = exam(mathPaper);
+        Long chinese1 = exam(chinesePaper);
+        examQuestion(q1, 40, 1);
+        examQuestion(q2, 30, 2);
+        examQuestion(q3, 30, 3);
+        Long[] questions = {q1, q2, q3};
+        int[][] points = {{40, 0, 20}, {40, 30, 30}, {0, 20, 10}, {40, 30, 20}};
+        int[] full = {40, 30, 30};
+        Long[] users = {u1, u2, u3, u4};
+        for (int u = 0; u < 4; u++) {
+            for (int q = 0; q < 3; q++) {
+                ExamQuAnswer a = new ExamQuAnswer();
+                a.setExamId(math1);
+                a.setUserId(users[u]);
+                a.setQuestionId(questions[q]);
+                a.setQuestionType(q < 2 ? QuestionTypeEnum.SINGLE : QuestionTypeEnum.OTHER);
+                a.setIsRight(q < 2 ? (points[u][q] == full[q] ? 1 : 0) : null);
+                a.setPoint(new BigDecimal(points[u][q]));
+                answerMapper.insert(a);
+            }
+        }
+        int[] mathScores = {60, 100, 30, 90}, chineseScores = {80, 50, 75, 95};
+        for (int u = 0; u < 4; u++) {
+            score(math1, users[u], mathScores[u], true);
+            score(chinese1, users[u], chineseScores[u], true);
+        }
+        score(math1, student("戊", clbum1), 0, false);
+    }
+
+    @Test
+    void subjectFigures() throws Exception {
+        JsonNode vo = ok("/api/analysis/subject?examId=" + math1);
+        assertEquals("数学" + tag, vo.get("subjectName").asText());
+        // knowledge points: 函数 (q1, q3) 200 of 280 points, 数列 (q2) 80 of 120
+        JsonNode knowledge = vo.get("analysisExamKnowledgeVOS");
+        assertEquals("函数" + tag + ":71.43%", knowledge.get(0).get("knowledgeName").asText() + ":" + knowledge.get(0).get("pointScale").asText());
+        assertEquals("数列" + tag + ":66.67%", knowledge.get(1).get("knowledgeName").asText() + ":" + knowledge.get(1).get("pointScale").asText());
+        JsonNode topics = vo.get("analysisExamQuestionVOS");
+        assertEquals("一、选择题", topics.get(0).get("questionTopicName").asText());
+        assertEquals("75.00%", topics.get(0).get("questionDetails").get(0).get("pointScale").asText());
+        assertEquals("66.67%", topics.get(0).get("questionDetails").get(1).get("pointScale").asText());
+        assertEquals("66.67%", topics.get(1).get("questionDetails").get(0).get("pointScale").asText());
+        // below 60: 丙, who lost points on both knowledge points
+        JsonNode failing = vo.get("analysisExamStudentVOS");
+        assertEquals(1, failing.size());
+        assertEquals("丙" + tag, failing.get(0).get("name").asText());
+        assertEquals(30.0, failing.get(0).get("studentTotalPoint").asDouble());
+        assertEquals(2, failing.get(0).get("wrongKnowledgeName").size());
+        // mean 70 of 100 (the absent student does not count): 2 at or above it, 2 >= 90, 3 >= 60, 1 below 40
+        JsonNode point = vo.get("analysisExamPointVOS");
+        assertFigures(point, "paperTotalPoint", 100, "avgPoint", 70, "avgRatio", 0.5, "excellentRatio", 0.5, "passRatio", 0.75, "poorRatio", 0.25);
+    }
+
+    @Test
+    void specFigures() throws Exception {
+        // against the whole exam: mean 70, pass rate 0.75, rate at or above B (70) 0.50
+        JsonNode clbums = ok("/api/analysis/spec?examId=" + math1).get("analysisExamClbumVOS");
+        assertEquals(2, clbums.size());
+        assertFigures(clbums.get(0), "avgPoint", 80, "passScale", 1, "excellentScale", 0.5, "gradeRange", 10, "passRange", 0.25, "excellentRange", 0);
+        assertFigures(clbums.get(1), "avgPoint", 60, "passScale", 0.5, "excellentScale", 0.5, "gradeRange", -10, "passRange", -0.25, "excellentRange", 0);
+        // an exam whose paper belongs to no exam area has no levels
+        Exam bare = new Exam();
+        examMapper.insert(bare);
+        assertEquals("请先配置统考达标等级信息", failed("/api/analysis/spec?examId=" + bare.getId()));
+    }
+
+    @Test
+    void gradeFigures() throws Exception {
+        JsonNode rows = ok("/api/analysis/grade?examAreaId=" + areaId);
+        assertEquals(4, rows.size());
+        assertEquals(math + "/1班" + tag + "/高一" + tag, rows.get(0).get("subjectCode").asText() + "/" + rows.get(0).get("clbumName").asText() + "/" + rows.get(0).get("gradeName").asText());
+        assertFigures(rows.get(0), "clbumCount", 2, "clbumAvgPoint", 80, "clbumPassScale", 1, "aexcellentCount", 1, "abexcellentCount", 1, "abexcellentScale", 0.5);
+        assertFigures(rows.get(1), "clbumAvgPoint", 60, "clbumPassScale", 0.5, "aexcellentCount", 1, "abexcellentCount", 1);
+        assertFigures(rows.get(2), "clbumAvgPoint", 65, "clbumPassScale", 0.5, "aexcellentCount", 0, "abexcellentCount", 1);
+        assertFigures(rows.get(3), "clbumAvgPoint", 85, "clbumPassScale", 1, "aexcellentCount", 1, "abexcellentCount", 2, "abexcellentScale", 1);
+        assertEquals("请先配置统考达标等级信息", failed("/api/analysis/grade?examAreaId=1"));
+    }
+
+    @Test
+    void clbumFigures() throws Exception {
+        // class 1 against the area: math mean 70 / pass 0.75 / >= B 0.50, Chinese mean 75 / pass 0.75 / >= B 0.75
+        JsonNode rows = ok("/api/analysis/clbum?examAreaId=" + areaId + "&clbumId=" + clbum1);
+        assertEquals(2, rows.size());
+        assertEquals("教师一", rows.get(0).get("clbumTeacherName").asText());
+        // math: 100 is A, 60 is within C's critical band 55..65
+        assertFigures(rows.get(0), "clbumAvgPoint", 80, "bexcellentCount", 0, "cexcellentCount", 1, "gradeRange", 10, "passRange", 0.25, "excellentRange", 0);
+        // Chinese: 80 is B, 50 is below the band
+        assertFigures(rows.get(1), "clbumAvgPoint", 65, "bexcellentCount", 1, "cexcellentCount", 0, "gradeRange", -10, "passRange", -0.25, "excellentRange", -0.25);
+    }
+
+    @Test
+    void clbumStudentFigures() throws Exception {
+        JsonNode students = ok("/api/analysis/clbum/student?examAreaId=" + areaId + "&clbumId=" + clbum1);
+        assertEquals(2, students.size());
+        assertEquals("乙" + tag, students.get(0).get("studentName").asText());
+        assertEquals(150.0, students.get(0).get("totalPoint").asDouble());
+        assertEquals("AD", levels(students.get(0)));
+        assertEquals("甲" + tag, students.get(1).get("studentName").asText());
+        assertEquals("CB", levels(students.get(1)));
+    }
+
+    // levels of math, then Chinese (the subject codes sort that way)
+    String levels(JsonNode student) {
+        JsonNode details = student.get("studentDetails");
+        return details.get(0).get("level").asText() + details.get(1).get("level").asText();
+    }
+
+    void assertFigures(JsonNode node, Object... expected) {
+        for (int i = 0; i < expected.length; i += 2) {
+            assertEquals(((Number) expected[i + 1]).doubleValue(), node.get((String) expected[i]).asDouble(), 1e-9, expected[i] + " in " + node);
+        }
+    }
+
+    JsonNode call(String url) throws Exception {
+        return json.readTree(mvc.perform(get(url).with(httpBasic("admin", "admin123"))).andExpect(status().isOk())
+                .andReturn().getResponse().getContentAsString());
+    }
+
+    JsonNode ok(String url) throws Exception {
+        JsonNode result = call(url);
+        assertEquals(200, result.get("code").asInt(), result.toString());
+        return result.get("data");
+    }
+
+    String failed(String url) throws Exception {
+        JsonNode result = call(url);
+        assertEquals(500, result.get("code").asInt(), result.toString());
+        return result.get("msg").asText();
+    }
+
+    String subject(String prefix, String name) {
+        Subject subject = new Subject();
+        subject.setCode(prefix + tag);
+        subject.setName(name + tag);
+        subjectMapper.insert(subject);
+        return subject.getCode();
+    }
+
+    Long catalogue(String name) {
+        Catalogue catalogue = new Catalogue().setName(name + tag).setSubjectCode(math).setLevel(1);
+        catalogueMapper.insert(catalogue);
+        return catalogue.getId();
+    }
+
+    Long question(Long repoId) {
+        Question question = new Question();
+        question.setRepoId(repoId);
+        question.setQuType(QuestionTypeEnum.SINGLE.getType());
+        question.setIsCombination(false);
+        questionMapper.insert(question);
+        return question.getId();
+    }
+
+    Long clbum(String name, Long gradeId) {
+        Clbum clbum = new Clbum();
+        clbum.setClbumName(name + tag);
+        clbum.setGradeId(gradeId);
+        clbumMapper.insert(clbum);
+        return clbum.getId();
+    }
+
+    Long student(String name, Long clbumId) {
+        User user = new User();
+        user.setUserName("an" + name + tag);
+        user.setRealName(name + tag);
+        user.setClbumId(clbumId);
+        userMapper.insert(user);
+        return user.getId();
+    }
+
+    void level(String level, int start, Integer upper, Integer lower) {
+        ExamAreaDetail detail = new ExamAreaDetail();
+        detail.setExamAreaId(areaId);
+        detail.setLevel(level);
+        detail.setStartPoint(new BigDecimal(start));
+        detail.setCriticalUpperLimit(upper == null ? null : new BigDecimal(upper));
+        detail.setCriticalLowerLimit(lower == null ? null : new BigDecimal(lower));
+        examAreaDetailMapper.insert(detail);
+    }
+
+    Long paper(String subjectCode) {
+        ExaminationPaper paper = new ExaminationPaper();
+        paper.setName("卷" + tag);
+        paper.setSubjectCode(subjectCode);
+        paper.setExamAreaId(areaId);
+        paperMapper.insert(paper);
+        return paper.getId();
+    }
+
+    Long topic(Long paperId, String name, int sort) {
+        ExaminationTopic topic = new ExaminationTopic();
+        topic.setExaminationPaperId(paperId);
+        topic.setName(name);
+        topic.setSort(sort);
+        topicMapper.insert(topic);
+        return topic.getId();
+    }
+
+    void topicQuestion(Long topicId, Long questionId) {
+        ExaminationTopicQuestion link = new ExaminationTopicQuestion();
+        link.setExaminationTopicId(topicId);
+        link.setQuestionId(questionId);
+        topicQuestionMapper.insert(link);
+    }
+
+    Long exam(Long paperId) {
+        Exam exam = new Exam();
+        exam.setTitle("考试" + tag);
+        exam.setGrossScore(100d);
+        exam.setExaminationPaperId(paperId);
+        examMapper.insert(exam);
+        return exam.getId();
+    }
+
+    void examQuestion(Long questionId, int score, int sort) {
+        ExamQuestion question = new ExamQuestion();
+        question.setExamId(math1);
+        question.setQuestionId(questionId);
+        question.setScore(new BigDecimal(score));
+        question.setSort(sort);
+        examQuestionMapper.insert(question);
+    }
+
+    void score(Long examId, Long userId, int score, boolean attend) {
+        UserExamsScore row = new UserExamsScore();
+        row.setExamId(examId);
+        row.setUserId(userId);
+        row.setUserScore(new BigDecimal(score));
+        row.setIsAttend(attend);
+        scoreMapper.insert(row);
+    }
+}

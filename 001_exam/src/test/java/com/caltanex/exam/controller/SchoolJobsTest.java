@@ -1,0 +1,72 @@
+package com.caltanex.exam.controller;
+
+import cn.hutool.core.util.RandomUtil;
+import com.caltanex.exam.mapper.ExamAreaSchoolMapper;
+import com.caltanex.exam.model.entity.ExamAreaSchool;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.test.context.ActiveProfiles;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+/** SchoolController: CRUD and the page of an exam area's schools. */
+@SpringBootTest
+@ActiveProfiles("test")
+@AutoConfigureMockMvc
+class SchoolJobsTest {
+
+    @Autowired
+    MockMvc mvc;
+    @Autowired
+    ObjectMapper json;
+    @Autowired
+    ExamAreaSchoolMapper examAreaSchoolMapper;
+
+    JsonNode ok(MockHttpServletRequestBuilder request) throws Exception {
+        String body = mvc.perform(request.with(httpBasic("admin", "admin123")).contentType(MediaType.APPLICATION_JSON))
+                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+        JsonNode result = json.readTree(body);
+        assertEquals(200, result.get("code").asInt(), body);
+        return result.get("data");
+    }
+
+    @Test
+    void schoolCrud() throws Exception {
+        String code = "S" + RandomUtil.randomNumbers(8);
+        ok(post("/school/add").content("{\"code\":\"" + code + "\",\"name\":\"第一中学\"}"));
+        mvc.perform(post("/school/add").with(httpBasic("admin", "admin123")).contentType(MediaType.APPLICATION_JSON)
+                .content("{\"code\":\"" + code + "x\"}")).andExpect(status().isBadRequest());
+        String id = null;
+        for (JsonNode school : ok(get("/school/page").param("size", "1000")).get("records")) {
+            if (code.equals(school.get("code").asText())) {
+                id = school.get("id").asText();
+            }
+        }
+        assertNotNull(id);
+        assertEquals(1, ok(put("/school/update").content("{\"id\":" + id + ",\"code\":\"" + code + "\",\"name\":\"第二中学\"}")).asInt());
+        assertEquals("第二中学", ok(get("/school/detail").param("id", id)).get("name").asText());
+
+        long area = RandomUtil.randomLong(1L << 40, 1L << 50);
+        ExamAreaSchool link = new ExamAreaSchool();
+        link.setExamAreaId(area);
+        link.setSchoolId(Long.valueOf(id));
+        examAreaSchoolMapper.insert(link);
+        JsonNode inArea = ok(get("/school/page").param("examAreaId", String.valueOf(area)));
+        assertEquals(1, inArea.get("total").asInt());
+        assertEquals(id, inArea.get("records").get(0).get("id").asText());
+        assertEquals(0, ok(get("/school/page").param("examAreaId", String.valueOf(area + 1))).get("total").asInt());
+
+        ok(delete("/school/delete/" + id));
+        assertTrue(ok(get("/school/detail").param("id", id)).isNull());
+    }
+}
