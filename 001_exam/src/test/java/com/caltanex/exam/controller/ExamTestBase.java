@@ -42,7 +42,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 /**
  * Per test class: a subject, a class with two students, a teacher, and a paper of four questions
- * (single 2001-style: right option B; multiple: right A, B, D; true/false: right 正确; short answer), 10/10/10/20 points.
+ * (single: right option B; multiple: right A, B, D; true/false: right 正确; short answer), 10/10/10/20 points.
  */
 @SpringBootTest
 @ActiveProfiles("test")

@@ -43,6 +43,13 @@ public class RegionServerStandIn {
     private final Map<String, String> connections = new ConcurrentHashMap<>();
     private final List<JSONObject> papers = new ArrayList<>();
     private final List<JSONObject> examInfos = new ArrayList<>();
+    /** schoolCode -> the exams it pushed last */
+    private final Map<String, Object> pushed = new ConcurrentHashMap<>();
+    /** the region's grades, specialties, notices and subject mappings that schools sync */
+    private final JSONObject gradeSpec = JSONUtil.parseObj("{\"grades\":[{\"id\":21,\"code\":\"G1\",\"name\":\"高一\"}],"
+            + "\"specialties\":[{\"id\":31,\"code\":\"LK\",\"name\":\"理科\",\"status\":true},{\"id\":32,\"code\":\"WK\",\"name\":\"文科\",\"status\":true}],"
+            + "\"notices\":[{\"id\":51,\"title\":\"区域通知\",\"content\":\"期末联考安排\",\"type\":1}],"
+            + "\"subjectSpecialtyMappings\":[{\"id\":61,\"subjectId\":3001,\"specialtyId\":31}],\"regionSeeScore\":\"1\"}");
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 9102);
@@ -73,6 +80,11 @@ public class RegionServerStandIn {
             if (path.equals("/school/region/connection")) {
                 connections.put(school, DateUtil.now());
                 reply = ok(connections.get(school));
+            } else if (path.equals("/exam-info-region/push")) {
+                pushed.put(school, query.get("exams"));
+                reply = ok(String.valueOf(query.getJSONArray("exams").size()));
+            } else if (path.equals("/school/region/gradeAndSpec")) {
+                reply = ok(seal(school, gradeSpec.toString()));
             } else if (path.equals("/examination-paper-region/page")) {
                 reply = ok(seal(school, page(papers.stream().map(p -> p.getJSONObject("paper"))
                         .filter(p -> StrUtil.isEmpty(query.getStr("subjectCode")) || query.getStr("subjectCode").equals(p.getStr("subjectCode")))
