@@ -6,16 +6,9 @@ import com.caltanex.exam.mapper.UserMessageMapper;
 import com.caltanex.exam.model.entity.Question;
 import com.caltanex.exam.model.entity.UserMessage;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.http.MediaType;
-import org.springframework.test.context.ActiveProfiles;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
@@ -23,39 +16,14 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /** Roles and menus, posts, quick links, file types, user messages, question types, and the access rules. */
-@SpringBootTest
-@ActiveProfiles("test")
-@AutoConfigureMockMvc
-class AdminJobsTest {
+class AdminJobsTest extends JobsTestBase {
 
-    @Autowired
-    MockMvc mvc;
-    @Autowired
-    ObjectMapper json;
     @Autowired
     StringRedisTemplate redis;
     @Autowired
     UserMessageMapper userMessageMapper;
     @Autowired
     QuestionMapper questionMapper;
-
-    JsonNode call(MockHttpServletRequestBuilder request) throws Exception {
-        String body = mvc.perform(request.with(httpBasic("admin", "admin123")).contentType(MediaType.APPLICATION_JSON))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
-        return json.readTree(body);
-    }
-
-    JsonNode ok(MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = call(request);
-        assertEquals(200, result.get("code").asInt(), result.toString());
-        return result.get("data");
-    }
-
-    String failed(MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = call(request);
-        assertEquals(500, result.get("code").asInt(), result.toString());
-        return result.get("msg").asText();
-    }
 
     @Test
     void rolesAndTheirMenus() throws Exception {

@@ -35,22 +35,15 @@ import com.caltanex.exam.model.entity.Subject;
 import com.caltanex.exam.model.entity.User;
 import com.caltanex.exam.model.entity.UserExamsScore;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.test.context.ActiveProfiles;
-import org.springframework.test.web.servlet.MockMvc;
 
 import java.math.BigDecimal;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
  * Exam analysis on a small known data set: an exam area with levels A 85, B 70, C 60 (critical -5/+5),
@@ -59,14 +52,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * Math: 甲 40+0+20 = 60, 乙 40+30+30 = 100 (class 1); 丙 0+20+10 = 30, 丁 40+30+20 = 90 (class 2).
  * Chinese: 甲 80, 乙 50; 丙 75, 丁 95.
  */
-@SpringBootTest
-@ActiveProfiles("test")
-@AutoConfigureMockMvc
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
-class AnalysisExamJobsTest {
+class AnalysisExamJobsTest extends JobsTestBase {
 
-    @Autowired MockMvc mvc;
-    @Autowired ObjectMapper json;
     @Autowired SubjectMapper subjectMapper;
     @Autowired CatalogueMapper catalogueMapper;
     @Autowired QuestionMapper questionMapper;
@@ -149,7 +137,7 @@ class AnalysisExamJobsTest {
 
     @Test
     void subjectFigures() throws Exception {
-        JsonNode vo = ok("/api/analysis/subject?examId=" + math1);
+        JsonNode vo = ok(get("/api/analysis/subject?examId=" + math1));
         assertEquals("数学" + tag, vo.get("subjectName").asText());
         // knowledge points: 函数 (q1, q3) 200 of 280 points, 数列 (q2) 80 of 120
         JsonNode knowledge = vo.get("analysisExamKnowledgeVOS");
@@ -174,32 +162,32 @@ class AnalysisExamJobsTest {
     @Test
     void specFigures() throws Exception {
         // against the whole exam: mean 70, pass rate 0.75, rate at or above B (70) 0.50
-        JsonNode clbums = ok("/api/analysis/spec?examId=" + math1).get("analysisExamClbumVOS");
+        JsonNode clbums = ok(get("/api/analysis/spec?examId=" + math1)).get("analysisExamClbumVOS");
         assertEquals(2, clbums.size());
         assertFigures(clbums.get(0), "avgPoint", 80, "passScale", 1, "excellentScale", 0.5, "gradeRange", 10, "passRange", 0.25, "excellentRange", 0);
         assertFigures(clbums.get(1), "avgPoint", 60, "passScale", 0.5, "excellentScale", 0.5, "gradeRange", -10, "passRange", -0.25, "excellentRange", 0);
         // an exam whose paper belongs to no exam area has no levels
         Exam bare = new Exam();
         examMapper.insert(bare);
-        assertEquals("请先配置统考达标等级信息", failed("/api/analysis/spec?examId=" + bare.getId()));
+        assertEquals("请先配置统考达标等级信息", failed(get("/api/analysis/spec?examId=" + bare.getId())));
     }
 
     @Test
     void gradeFigures() throws Exception {
-        JsonNode rows = ok("/api/analysis/grade?examAreaId=" + areaId);
+        JsonNode rows = ok(get("/api/analysis/grade?examAreaId=" + areaId));
         assertEquals(4, rows.size());
         assertEquals(math + "/1班" + tag + "/高一" + tag, rows.get(0).get("subjectCode").asText() + "/" + rows.get(0).get("clbumName").asText() + "/" + rows.get(0).get("gradeName").asText());
         assertFigures(rows.get(0), "clbumCount", 2, "clbumAvgPoint", 80, "clbumPassScale", 1, "aexcellentCount", 1, "abexcellentCount", 1, "abexcellentScale", 0.5);
         assertFigures(rows.get(1), "clbumAvgPoint", 60, "clbumPassScale", 0.5, "aexcellentCount", 1, "abexcellentCount", 1);
         assertFigures(rows.get(2), "clbumAvgPoint", 65, "clbumPassScale", 0.5, "aexcellentCount", 0, "abexcellentCount", 1);
         assertFigures(rows.get(3), "clbumAvgPoint", 85, "clbumPassScale", 1, "aexcellentCount", 1, "abexcellentCount", 2, "abexcellentScale", 1);
-        assertEquals("请先配置统考达标等级信息", failed("/api/analysis/grade?examAreaId=1"));
+        assertEquals("请先配置统考达标等级信息", failed(get("/api/analysis/grade?examAreaId=1")));
     }
 
     @Test
     void clbumFigures() throws Exception {
         // class 1 against the area: math mean 70 / pass 0.75 / >= B 0.50, Chinese mean 75 / pass 0.75 / >= B 0.75
-        JsonNode rows = ok("/api/analysis/clbum?examAreaId=" + areaId + "&clbumId=" + clbum1);
+        JsonNode rows = ok(get("/api/analysis/clbum?examAreaId=" + areaId + "&clbumId=" + clbum1));
         assertEquals(2, rows.size());
         assertEquals("教师一", rows.get(0).get("clbumTeacherName").asText());
         // math: 100 is A, 60 is within C's critical band 55..65
@@ -210,7 +198,7 @@ class AnalysisExamJobsTest {
 
     @Test
     void clbumStudentFigures() throws Exception {
-        JsonNode students = ok("/api/analysis/clbum/student?examAreaId=" + areaId + "&clbumId=" + clbum1);
+        JsonNode students = ok(get("/api/analysis/clbum/student?examAreaId=" + areaId + "&clbumId=" + clbum1));
         assertEquals(2, students.size());
         assertEquals("乙" + tag, students.get(0).get("studentName").asText());
         assertEquals(150.0, students.get(0).get("totalPoint").asDouble());
@@ -229,23 +217,6 @@ class AnalysisExamJobsTest {
         for (int i = 0; i < expected.length; i += 2) {
             assertEquals(((Number) expected[i + 1]).doubleValue(), node.get((String) expected[i]).asDouble(), 1e-9, expected[i] + " in " + node);
         }
-    }
-
-    JsonNode call(String url) throws Exception {
-        return json.readTree(mvc.perform(get(url).with(httpBasic("admin", "admin123"))).andExpect(status().isOk())
-                .andReturn().getResponse().getContentAsString());
-    }
-
-    JsonNode ok(String url) throws Exception {
-        JsonNode result = call(url);
-        assertEquals(200, result.get("code").asInt(), result.toString());
-        return result.get("data");
-    }
-
-    String failed(String url) throws Exception {
-        JsonNode result = call(url);
-        assertEquals(500, result.get("code").asInt(), result.toString());
-        return result.get("msg").asText();
     }
 
     String subject(String prefix, String name) {

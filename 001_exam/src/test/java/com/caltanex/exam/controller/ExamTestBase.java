@@ -20,43 +20,27 @@ import com.caltanex.exam.model.entity.Subject;
 import com.caltanex.exam.model.entity.User;
 import com.caltanex.exam.model.entity.UserRole;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.TestInstance;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.test.context.ActiveProfiles;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
  * Per test class: a subject, a class with two students, a teacher, and a paper of four questions
  * (single: right option B; multiple: right A, B, D; true/false: right 正确; short answer), 10/10/10/20 points.
  */
-@SpringBootTest
-@ActiveProfiles("test")
-@AutoConfigureMockMvc
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
-abstract class ExamTestBase {
+abstract class ExamTestBase extends JobsTestBase {
 
     static final String PASSWORD = "$2a$10$bmE1aV7JtGGVmnL1mEOxNuE75cNuYXOALex1xuQylkf4hjZxWjFE6";
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    @Autowired
-    MockMvc mvc;
-    @Autowired
-    ObjectMapper json;
     @Autowired
     UserMapper userMapper;
     @Autowired
@@ -187,20 +171,14 @@ abstract class ExamTestBase {
     }
 
     JsonNode call(User user, MockHttpServletRequestBuilder request) throws Exception {
-        String body = mvc.perform(request.with(httpBasic(user.getUserName(), "admin123")).contentType(MediaType.APPLICATION_JSON))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
-        return json.readTree(body);
+        return call(user.getUserName(), request);
     }
 
     JsonNode ok(User user, MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = call(user, request);
-        assertEquals(200, result.get("code").asInt(), result.toString());
-        return result.get("data");
+        return ok(user.getUserName(), request);
     }
 
     String failed(User user, MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = call(user, request);
-        assertEquals(500, result.get("code").asInt(), result.toString());
-        return result.get("msg").asText();
+        return failed(user.getUserName(), request);
     }
 }

@@ -10,7 +10,6 @@ import com.caltanex.exam.model.entity.ExerciseQuestion;
 import com.caltanex.exam.model.entity.Option;
 import com.caltanex.exam.model.entity.QuestionFeedback;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import io.minio.MinioClient;
 import org.apache.poi.util.Units;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
@@ -21,12 +20,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.test.context.ActiveProfiles;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import java.io.ByteArrayInputStream;
@@ -40,25 +34,16 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
  * Question bank as the seeded admin (a MAT teacher with the posts qap and expert): questions, feedback, sensitive words,
  * uploads to the object storage (s3rver, started by .ci/s3rver.sh). Knowledge points 3004/3005 and catalogue 3001-3003 are seeded.
  */
-@SpringBootTest
-@ActiveProfiles("test")
-@AutoConfigureMockMvc
-class QuestionBankJobsTest {
+class QuestionBankJobsTest extends JobsTestBase {
 
     static final long KP1 = 3004, KP2 = 3005;
 
-    @Autowired
-    MockMvc mvc;
-    @Autowired
-    ObjectMapper json;
     @Autowired
     QuestionMapper questionMapper;
     @Autowired
@@ -83,26 +68,8 @@ class QuestionBankJobsTest {
         }
     }
 
-    JsonNode send(MockHttpServletRequestBuilder request) throws Exception {
-        String body = mvc.perform(request.with(httpBasic("admin", "admin123"))).andExpect(status().isOk())
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-        return json.readTree(body);
-    }
-
-    JsonNode ok(MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = send(request);
-        assertEquals(200, result.get("code").asInt(), result.toString());
-        return result.get("data");
-    }
-
-    String failed(MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = send(request);
-        assertEquals(500, result.get("code").asInt(), result.toString());
-        return result.get("msg").asText();
-    }
-
     MockHttpServletRequestBuilder body(MockHttpServletRequestBuilder request, Object body) throws Exception {
-        return request.contentType(MediaType.APPLICATION_JSON).content(json.writeValueAsString(body));
+        return request.content(json.writeValueAsString(body));
     }
 
     int nextSerial(long repo) throws Exception {
@@ -345,12 +312,12 @@ class QuestionBankJobsTest {
 
         @Test
         void autoComposeCountsPerTypeAndDifficulty() throws Exception {
-            JsonNode byCatalogue = send(body(post("/api/questions/getAutoType"), List.of(3001)));
+            JsonNode byCatalogue = call(body(post("/api/questions/getAutoType"), List.of(3001)));
             JsonNode bySubject = ok(get("/api/questions/getAutoTypeBySubject").param("subjectCode", "MAT"));
             JsonNode groups = ok(get("/api/questions/groupByType").param("subjectCode", "MAT"));
             long id = add(2, question("02", 3, KP1, nextSerial(KP1), "组卷", opt("A", 1))).get(0);
             approve(id, 1, "");
-            JsonNode after = send(body(post("/api/questions/getAutoType"), List.of(3001)));
+            JsonNode after = call(body(post("/api/questions/getAutoType"), List.of(3001)));
             assertEquals(typeField(byCatalogue, "count") + 1, typeField(after, "count"));
             assertEquals(typeField(byCatalogue, "levelCountC") + 1, typeField(after, "levelCountC"));
             assertEquals(typeField(byCatalogue, "levelCountA"), typeField(after, "levelCountA"));
@@ -407,7 +374,7 @@ class QuestionBankJobsTest {
 
             XWPFPictureData picture = read.getAllPictures().get(0);
             assertEquals("wmf", picture.suggestFileExtension());
-            JsonNode uploaded = send(multipart("/api/questions/uploadImageForUE/1").file(new MockMultipartFile("file", "formula.wmf", "image/x-wmf", picture.getData())).param("action", "uploadimage"));
+            JsonNode uploaded = call(multipart("/api/questions/uploadImageForUE/1").file(new MockMultipartFile("file", "formula.wmf", "image/x-wmf", picture.getData())).param("action", "uploadimage"));
             assertEquals("SUCCESS", uploaded.get("state").asText());
             byte[] png = readBack(uploaded.get("url").asText());
             assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
@@ -415,17 +382,17 @@ class QuestionBankJobsTest {
 
         @Test
         void editorUploadLandsInTheBucket() throws Exception {
-            assertEquals("uploadimage", send(get("/api/questions/uploadImageForUE/2").param("action", "config")).get("imageActionName").asText());
+            assertEquals("uploadimage", call(get("/api/questions/uploadImageForUE/2").param("action", "config")).get("imageActionName").asText());
             byte[] image = ("png-" + RandomUtil.randomString(16)).getBytes(StandardCharsets.UTF_8);
             MockMultipartFile file = new MockMultipartFile("file", "pic.png", "image/png", image);
-            JsonNode first = send(multipart("/api/questions/uploadImageForUE/2").file(file).param("action", "uploadimage"));
+            JsonNode first = call(multipart("/api/questions/uploadImageForUE/2").file(file).param("action", "uploadimage"));
             assertEquals("SUCCESS", first.get("state").asText());
             assertTrue(first.get("url").asText().contains("/teacher-question/"));
             assertArrayEquals(image, readBack(first.get("url").asText()));
-            JsonNode again = send(multipart("/api/questions/uploadImageForUE/2").file(file).param("action", "uploadimage"));
+            JsonNode again = call(multipart("/api/questions/uploadImageForUE/2").file(file).param("action", "uploadimage"));
             assertEquals(first.get("url"), again.get("url"));
             MockMultipartFile exe = new MockMultipartFile("file", "run.exe", "application/octet-stream", image);
-            assertEquals("ERROR", send(multipart("/api/questions/uploadImageForUE/2").file(exe).param("action", "uploadimage")).get("state").asText());
+            assertEquals("ERROR", call(multipart("/api/questions/uploadImageForUE/2").file(exe).param("action", "uploadimage")).get("state").asText());
         }
     }
 

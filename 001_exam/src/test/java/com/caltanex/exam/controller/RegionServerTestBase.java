@@ -6,35 +6,16 @@ import com.caltanex.exam.mapper.SysParamMapper;
 import com.caltanex.exam.model.entity.SysParam;
 import com.caltanex.exam.service.ISysParamService;
 import com.caltanex.stubs.RegionServerStandIn;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.TestInstance;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.test.context.ActiveProfiles;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /** Starts the region server stand-in on a free port and points REGION_SERVE_IP at it for the class. */
-@SpringBootTest
-@ActiveProfiles("test")
-@AutoConfigureMockMvc
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
-abstract class RegionServerTestBase {
+abstract class RegionServerTestBase extends JobsTestBase {
 
-    @Autowired
-    MockMvc mvc;
-    @Autowired
-    ObjectMapper json;
     @Autowired
     ISysParamService sysParamService;
     @Autowired
@@ -58,23 +39,5 @@ abstract class RegionServerTestBase {
 
     void setParam(String type, String value) {
         sysParamMapper.update(null, new LambdaUpdateWrapper<SysParam>().eq(SysParam::getType, type).set(SysParam::getValue, value));
-    }
-
-    JsonNode call(MockHttpServletRequestBuilder request) throws Exception {
-        String body = mvc.perform(request.with(httpBasic("admin", "admin123")).contentType(MediaType.APPLICATION_JSON))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
-        return json.readTree(body);
-    }
-
-    JsonNode ok(MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = call(request);
-        assertEquals(200, result.get("code").asInt(), result.toString());
-        return result.get("data");
-    }
-
-    String failed(MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = call(request);
-        assertEquals(500, result.get("code").asInt(), result.toString());
-        return result.get("msg").asText();
     }
 }

@@ -4,15 +4,9 @@ import cn.hutool.core.util.RandomUtil;
 import com.caltanex.exam.mapper.ExamAreaSchoolMapper;
 import com.caltanex.exam.model.entity.ExamAreaSchool;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
-import org.springframework.test.context.ActiveProfiles;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
@@ -20,25 +14,10 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /** SchoolController: CRUD and the page of an exam area's schools. */
-@SpringBootTest
-@ActiveProfiles("test")
-@AutoConfigureMockMvc
-class SchoolJobsTest {
+class SchoolJobsTest extends JobsTestBase {
 
-    @Autowired
-    MockMvc mvc;
-    @Autowired
-    ObjectMapper json;
     @Autowired
     ExamAreaSchoolMapper examAreaSchoolMapper;
-
-    JsonNode ok(MockHttpServletRequestBuilder request) throws Exception {
-        String body = mvc.perform(request.with(httpBasic("admin", "admin123")).contentType(MediaType.APPLICATION_JSON))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
-        JsonNode result = json.readTree(body);
-        assertEquals(200, result.get("code").asInt(), body);
-        return result.get("data");
-    }
 
     @Test
     void schoolCrud() throws Exception {

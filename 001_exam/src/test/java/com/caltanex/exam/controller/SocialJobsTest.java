@@ -10,7 +10,6 @@ import com.caltanex.exam.model.vo.wx.ScanStatusAuthRes;
 import com.caltanex.exam.service.IWechatService;
 import com.caltanex.stubs.WeChatStandIn;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 import me.chanjar.weixin.common.util.crypto.SHA1;
 import me.chanjar.weixin.mp.api.WxMpMessageRouter;
@@ -20,35 +19,20 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.test.context.ActiveProfiles;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import java.net.BindException;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /** SocialController (WeChat sign-in, bind, unbind) and the MP scan login through the message router. */
-@SpringBootTest
-@ActiveProfiles("test")
-@AutoConfigureMockMvc
-class SocialJobsTest {
+class SocialJobsTest extends JobsTestBase {
 
     static HttpServer weChat;
 
-    @Autowired
-    MockMvc mvc;
-    @Autowired
-    ObjectMapper json;
     @Autowired
     UserMapper userMapper;
     @Autowired
@@ -74,39 +58,27 @@ class SocialJobsTest {
         }
     }
 
-    JsonNode call(MockHttpServletRequestBuilder request) throws Exception {
-        String body = mvc.perform(request.with(httpBasic("teacher1", "admin123")).contentType(MediaType.APPLICATION_JSON))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
-        return json.readTree(body);
-    }
-
-    JsonNode ok(MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = call(request);
-        assertEquals(200, result.get("code").asInt(), result.toString());
-        return result.get("data");
-    }
-
     @Test
     void weChatSignInBindAndUnbind() throws Exception {
-        ok(post("/social/unbind").content("{\"state\":\"WX\"}"));
-        JsonNode type = ok(get("/social/socialLoginTypeList")).get(0);
+        ok("teacher1", post("/social/unbind").content("{\"state\":\"WX\"}"));
+        JsonNode type = ok("teacher1", get("/social/socialLoginTypeList")).get(0);
         assertEquals("WX", type.get("type").asText());
         // the user signs in on the authorize page, which returns a one-time code
         String openid = "o" + RandomUtil.randomString(20);
         String location = HttpRequest.get(type.get("url").asText().split("#")[0] + "&openid=" + openid)
                 .setFollowRedirects(false).execute().header("Location");
         String code = location.replaceAll(".*code=([^&]+).*", "$1");
-        assertEquals(openid, ok(get("/social/identify").param("state", "WX").param("authCode", code)).asText());
-        assertEquals("", ok(get("/social/identify").param("state", "WX").param("authCode", code)).asText());
-        assertEquals("不支持的登录方式：QQ", call(get("/social/identify").param("state", "QQ").param("authCode", code)).get("msg").asText());
+        assertEquals(openid, ok("teacher1", get("/social/identify").param("state", "WX").param("authCode", code)).asText());
+        assertEquals("", ok("teacher1", get("/social/identify").param("state", "WX").param("authCode", code)).asText());
+        assertEquals("不支持的登录方式：QQ", call("teacher1", get("/social/identify").param("state", "QQ").param("authCode", code)).get("msg").asText());
 
-        assertTrue(ok(get("/social/getUserInfo").param("state", "WX").param("identify", openid)).isNull());
-        assertTrue(ok(post("/social/bind").content("{\"state\":\"WX\",\"identify\":\"" + openid + "\"}")).get("bindResult").asBoolean());
-        assertEquals("teacher1", ok(get("/social/getUserInfo").param("state", "WX").param("identify", openid)).get("userName").asText());
+        assertTrue(ok("teacher1", get("/social/getUserInfo").param("state", "WX").param("identify", openid)).isNull());
+        assertTrue(ok("teacher1", post("/social/bind").content("{\"state\":\"WX\",\"identify\":\"" + openid + "\"}")).get("bindResult").asBoolean());
+        assertEquals("teacher1", ok("teacher1", get("/social/getUserInfo").param("state", "WX").param("identify", openid)).get("userName").asText());
         // a user already bound cannot bind a second WeChat account
-        assertFalse(ok(post("/social/bind").content("{\"state\":\"WX\",\"identify\":\"" + openid + "x\"}")).get("bindResult").asBoolean());
-        assertTrue(ok(post("/social/unbind").content("{\"state\":\"WX\"}")).asBoolean());
-        assertTrue(ok(get("/social/getUserInfo").param("state", "WX").param("identify", openid)).isNull());
+        assertFalse(ok("teacher1", post("/social/bind").content("{\"state\":\"WX\",\"identify\":\"" + openid + "x\"}")).get("bindResult").asBoolean());
+        assertTrue(ok("teacher1", post("/social/unbind").content("{\"state\":\"WX\"}")).asBoolean());
+        assertTrue(ok("teacher1", get("/social/getUserInfo").param("state", "WX").param("identify", openid)).isNull());
     }
 
     static String scanEvent(String openid, String event, String sceneKey, String ticket) {

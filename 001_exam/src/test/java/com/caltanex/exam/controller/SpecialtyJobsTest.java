@@ -47,9 +47,7 @@ class SpecialtyJobsTest extends RegionServerTestBase {
     }
 
     JsonNode upload(byte[] content) throws Exception {
-        String body = mvc.perform(multipart("/specialty/importSpecialty").file(new MockMultipartFile("file", "specialty.xlsx", null, content))
-                .with(httpBasic("admin", "admin123"))).andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
-        return json.readTree(body);
+        return call(multipart("/specialty/importSpecialty").file(new MockMultipartFile("file", "specialty.xlsx", null, content)));
     }
 
     @Test

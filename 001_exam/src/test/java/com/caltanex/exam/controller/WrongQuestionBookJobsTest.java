@@ -27,44 +27,30 @@ import com.caltanex.exam.model.entity.UserRole;
 import com.caltanex.exam.service.IExerciseRecordService;
 import com.caltanex.exam.service.IExerciseService;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.security.core.userdetails.UserDetailsService;
 import org.springframework.security.crypto.password.PasswordEncoder;
-import org.springframework.test.context.ActiveProfiles;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
  * Wrong-question book and wrong review, on a fresh student of a fresh class who did an exercise
  * (q1 right, q2 wrong, recorded through the exercise-record service) and an exam (same answers).
  */
-@SpringBootTest
-@ActiveProfiles("test")
-@AutoConfigureMockMvc
-class WrongQuestionBookJobsTest {
+class WrongQuestionBookJobsTest extends JobsTestBase {
 
     static final String BOOK = "/api/wrong-question-book/";
 
-    @Autowired MockMvc mvc;
-    @Autowired ObjectMapper json;
     @Autowired PasswordEncoder passwordEncoder;
     @Autowired UserDetailsService userDetailsService;
     @Autowired CatalogueMapper catalogueMapper;
@@ -274,23 +260,5 @@ class WrongQuestionBookJobsTest {
         option.setIsRight(right);
         optionMapper.insert(option);
         return option.getId();
-    }
-
-    JsonNode call(String user, MockHttpServletRequestBuilder request) throws Exception {
-        String body = mvc.perform(request.with(httpBasic(user, "admin123")).contentType(MediaType.APPLICATION_JSON))
-                .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
-        return json.readTree(body);
-    }
-
-    JsonNode ok(String user, MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = call(user, request);
-        assertEquals(200, result.get("code").asInt(), result.toString());
-        return result.get("data");
-    }
-
-    String failed(String user, MockHttpServletRequestBuilder request) throws Exception {
-        JsonNode result = call(user, request);
-        assertEquals(500, result.get("code").asInt(), result.toString());
-        return result.get("msg").asText();
     }
 }
