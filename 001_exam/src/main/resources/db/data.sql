@@ -182,3 +182,6 @@ INSERT IGNORE INTO t_option (id, qu_id, content, is_right, sort) VALUES
   (2008, 2003, '正确', 1, 1), (2009, 2003, '错误', 0, 2);
 INSERT IGNORE INTO examination_topic_question (id, examination_topic_id, question_id, point, sort) VALUES
   (2001, 2001, 2001, 10, 1), (2002, 2001, 2002, 10, 2), (2003, 2001, 2003, 10, 3), (2004, 2002, 2004, 20, 1);
+-- the mail account notices are sent from: the local SMTP server .ci/exam-servers starts (GreenMail on 127.0.0.1:3025)
+INSERT IGNORE INTO t_email_manager (id, email_name, email_password, nickname, host_name, prefix_title) VALUES
+  (6001, 'exam@school.local', 'examsecret', '考试系统', '127.0.0.1', '[考试]');

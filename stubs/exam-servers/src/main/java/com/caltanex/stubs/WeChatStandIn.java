@@ -57,7 +57,7 @@ public class WeChatStandIn {
                     break;
                 }
                 String openid = StrUtil.blankToDefault(q.get("openid"), "o" + IdUtil.simpleUUID().substring(0, 27));
-                users.putIfAbsent(openid, StrUtil.blankToDefault(q.get("nickname"), "wx-" + openid.substring(1, 7)));
+                users.putIfAbsent(openid, StrUtil.blankToDefault(q.get("nickname"), "wx-" + StrUtil.sub(openid, 1, 7)));
                 String code = IdUtil.simpleUUID();
                 codes.put(code, q.get("appid") + " " + openid);
                 String redirect = StrUtil.nullToEmpty(q.get("redirect_uri"));
