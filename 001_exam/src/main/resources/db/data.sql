@@ -171,11 +171,11 @@ UPDATE t_user SET clbum_id = 2001 WHERE id = 3 AND clbum_id IS NULL;
 INSERT IGNORE INTO examination_paper (id, name, subject_code, submit_status, approve_status, creator_id) VALUES (2001, '一次函数单元测验', 'MAT', 1, 1, 2);
 INSERT IGNORE INTO examination_topic (id, examination_paper_id, name, des, sort) VALUES
   (2001, 2001, '一、选择题', '每题10分', 1), (2002, 2001, '二、简答题', '共20分', 2);
-INSERT IGNORE INTO t_question (id, repo_id, code, qu_type, content, analysis, approve_status, user_id) VALUES
-  (2001, 3004, 'MAT2001', '01', '直线 y=2x+1 的斜率是', '一次项系数即斜率', 1, 2),
-  (2002, 3004, 'MAT2002', '02', '下列函数中是一次函数的有', 'x 的次数为 1', 1, 2),
-  (2003, 3005, 'MAT2003', '03', '直线 y=3x-2 的截距是 -2', '令 x=0 得 y=-2', 1, 2),
-  (2004, 3005, 'MAT2004', '04', '说明一次函数图像的性质', NULL, 1, 2);
+INSERT IGNORE INTO t_question (id, repo_id, code, qu_type, content, analysis, is_combination, belong, approve_status, user_id) VALUES
+  (2001, 3004, 'MAT2001', '01', '直线 y=2x+1 的斜率是', '一次项系数即斜率', 0, 2, 1, 2),
+  (2002, 3004, 'MAT2002', '02', '下列函数中是一次函数的有', 'x 的次数为 1', 0, 2, 1, 2),
+  (2003, 3005, 'MAT2003', '03', '直线 y=3x-2 的截距是 -2', '令 x=0 得 y=-2', 0, 2, 1, 2),
+  (2004, 3005, 'MAT2004', '04', '说明一次函数图像的性质', NULL, 0, 2, 1, 2);
 INSERT IGNORE INTO t_option (id, qu_id, content, is_right, sort) VALUES
   (2001, 2001, 'A.1', 0, 1), (2002, 2001, 'B.2', 1, 2), (2003, 2001, 'C.3', 0, 3),
   (2004, 2002, 'A.y=x', 1, 1), (2005, 2002, 'B.y=2x+3', 1, 2), (2006, 2002, 'C.y=x²', 0, 3), (2007, 2002, 'D.y=-x+1', 1, 4),

@@ -540,7 +540,7 @@ CREATE TABLE IF NOT EXISTS `t_question` (
   `content` TEXT,
   `image` VARCHAR(255),
   `analysis` TEXT,
-  `is_combination` TINYINT(1),
+  `is_combination` TINYINT(1) DEFAULT 0,
   `main_combination_id` BIGINT,
   `weight_distribution` BIGINT,
   `source` INT,
@@ -986,7 +986,7 @@ CREATE TABLE IF NOT EXISTS `t_user_message` (
   `user_id` BIGINT,
   `type` VARCHAR(255),
   `content` TEXT,
-  `is_read` TINYINT,
+  `is_read` TINYINT DEFAULT 0,
   `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

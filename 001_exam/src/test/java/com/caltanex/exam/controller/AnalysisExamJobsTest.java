@@ -8,32 +8,32 @@ import com.caltanex.exam.mapper.ClbumMapper;
 import com.caltanex.exam.mapper.ExamAreaDetailMapper;
 import com.caltanex.exam.mapper.ExamAreaMapper;
 import com.caltanex.exam.mapper.ExamMapper;
-import com.caltanex.exam.mapper.ExamQuAnswerMapper;
-import com.caltanex.exam.mapper.ExamQuestionMapper;
 import com.caltanex.exam.mapper.ExaminationPaperMapper;
 import com.caltanex.exam.mapper.ExaminationTopicMapper;
 import com.caltanex.exam.mapper.ExaminationTopicQuestionMapper;
 import com.caltanex.exam.mapper.GradeMapper;
+import com.caltanex.exam.mapper.OptionMapper;
 import com.caltanex.exam.mapper.QuestionMapper;
 import com.caltanex.exam.mapper.SubjectMapper;
 import com.caltanex.exam.mapper.UserExamsScoreMapper;
 import com.caltanex.exam.mapper.UserMapper;
+import com.caltanex.exam.mapper.UserRoleMapper;
 import com.caltanex.exam.model.entity.Catalogue;
 import com.caltanex.exam.model.entity.Clbum;
 import com.caltanex.exam.model.entity.ClbumHeadTeacher;
 import com.caltanex.exam.model.entity.Exam;
 import com.caltanex.exam.model.entity.ExamArea;
 import com.caltanex.exam.model.entity.ExamAreaDetail;
-import com.caltanex.exam.model.entity.ExamQuAnswer;
-import com.caltanex.exam.model.entity.ExamQuestion;
 import com.caltanex.exam.model.entity.ExaminationPaper;
 import com.caltanex.exam.model.entity.ExaminationTopic;
 import com.caltanex.exam.model.entity.ExaminationTopicQuestion;
 import com.caltanex.exam.model.entity.Grade;
+import com.caltanex.exam.model.entity.Option;
 import com.caltanex.exam.model.entity.Question;
 import com.caltanex.exam.model.entity.Subject;
 import com.caltanex.exam.model.entity.User;
 import com.caltanex.exam.model.entity.UserExamsScore;
+import com.caltanex.exam.model.entity.UserRole;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -41,16 +41,21 @@ import org.junit.jupiter.api.TestInstance;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Exam analysis on a small known data set: an exam area with levels A 85, B 70, C 60 (critical -5/+5),
- * a math exam (q1 40 + q2 30 + q3 30 points) and a Chinese exam, both of 100 points, taken by two
- * classes of two students; a fifth student of class 1 did not attend.
- * Math: 甲 40+0+20 = 60, 乙 40+30+30 = 100 (class 1); 丙 0+20+10 = 30, 丁 40+30+20 = 90 (class 2).
- * Chinese: 甲 80, 乙 50; 丙 75, 丁 95.
+ * a math exam (q1 single 40 + q2 multiple 40 + q3 multiple 20 points; a multiple-choice answer with some of the right options
+ * and no wrong one earns half) and a Chinese exam, both of 100 points, taken by two classes of two students; a fifth student
+ * of class 1 did not attend. The math exam is set, sat and handed in through the routes.
+ * Math: 甲 0+40+20 = 60, 乙 40+40+20 = 100 (class 1); 丙 0+20+10 = 30, 丁 40+40+10 = 90 (class 2).
+ * Chinese (score rows only): 甲 80, 乙 50; 丙 75, 丁 95.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class AnalysisExamJobsTest extends JobsTestBase {
@@ -68,20 +73,23 @@ class AnalysisExamJobsTest extends JobsTestBase {
     @Autowired ExaminationTopicMapper topicMapper;
     @Autowired ExaminationTopicQuestionMapper topicQuestionMapper;
     @Autowired ExamMapper examMapper;
-    @Autowired ExamQuestionMapper examQuestionMapper;
-    @Autowired ExamQuAnswerMapper answerMapper;
+    @Autowired OptionMapper optionMapper;
+    @Autowired UserRoleMapper userRoleMapper;
     @Autowired UserExamsScoreMapper scoreMapper;
 
     String tag, math, chinese;
-    Long areaId, clbum1, math1;
+    Long areaId, clbum1;
+    String math1;
 
     @BeforeAll
-    void data() {
+    void data() throws Exception {
         tag = RandomUtil.randomNumbers(8);
         math = subject("A", "数学");
         chinese = subject("B", "语文");
         Long function = catalogue("函数"), sequence = catalogue("数列");
-        Long q1 = question(function), q2 = question(sequence), q3 = question(function);
+        Long[] questions = {question(function, QuestionTypeEnum.SINGLE), question(sequence, QuestionTypeEnum.MULTI), question(function, QuestionTypeEnum.MULTI)};
+        // option ids of each question: the right ones, then one wrong one
+        Long[][] options = {options(questions[0], 1, 0), options(questions[1], 1, 1, 0), options(questions[2], 1, 1, 0)};
         Grade grade = new Grade();
         grade.setName("高一" + tag);
         gradeMapper.insert(grade);
@@ -91,7 +99,8 @@ class AnalysisExamJobsTest extends JobsTestBase {
         head.setClbumId(clbum1);
         head.setHeadTeacherId(2L);
         headTeacherMapper.insert(head);
-        Long u1 = student("甲", clbum1), u2 = student("乙", clbum1), u3 = student("丙", clbum2), u4 = student("丁", clbum2);
+        User[] users = {student("甲", clbum1), student("乙", clbum1), student("丙", clbum2), student("丁", clbum2)};
+        student("戊", clbum1);
 
         ExamArea area = new ExamArea();
         area.setExamName("联考" + tag);
@@ -103,51 +112,46 @@ class AnalysisExamJobsTest extends JobsTestBase {
 
         Long mathPaper = paper(math), chinesePaper = paper(chinese);
         Long choice = topic(mathPaper, "一、选择题", 1), answer = topic(mathPaper, "二、解答题", 2);
-        topicQuestion(choice, q1);
-        topicQuestion(choice, q2);
-        topicQuestion(answer, q3);
-        math1 = exam(mathPaper);
-        Long chinese1 = exam(chinesePaper);
-        examQuestion(q1, 40, 1);
-        examQuestion(q2, 30, 2);
-        examQuestion(q3, 30, 3);
-        Long[] questions = {q1, q2, q3};
-        int[][] points = {{40, 0, 20}, {40, 30, 30}, {0, 20, 10}, {40, 30, 20}};
-        int[] full = {40, 30, 30};
-        Long[] users = {u1, u2, u3, u4};
+        topicQuestion(choice, questions[0], 40, 1);
+        topicQuestion(choice, questions[1], 40, 2);
+        topicQuestion(answer, questions[2], 20, 1);
+        LocalDateTime now = LocalDateTime.now();
+        math1 = ok(post("/api/exams").content("{\"title\":\"考试" + tag + "\",\"examinationPaperId\":" + mathPaper + ",\"clbumIds\":\""
+                + clbum1 + "," + clbum2 + "\",\"maxCount\":3,\"startTime\":\"" + now.minusMinutes(5).format(ExamTestBase.TIME)
+                + "\",\"endTime\":\"" + now.plusHours(1).format(ExamTestBase.TIME) + "\"}")).asText();
+        // per student and question: 2 all right options, 1 one right option, 0 the wrong option
+        int[][] marks = {{0, 2, 2}, {2, 2, 2}, {0, 1, 1}, {2, 2, 1}};
         for (int u = 0; u < 4; u++) {
+            ok(users[u].getUserName(), get("/api/exams/start").param("examId", math1));
             for (int q = 0; q < 3; q++) {
-                ExamQuAnswer a = new ExamQuAnswer();
-                a.setExamId(math1);
-                a.setUserId(users[u]);
-                a.setQuestionId(questions[q]);
-                a.setQuestionType(q < 2 ? QuestionTypeEnum.SINGLE : QuestionTypeEnum.OTHER);
-                a.setIsRight(q < 2 ? (points[u][q] == full[q] ? 1 : 0) : null);
-                a.setPoint(new BigDecimal(points[u][q]));
-                answerMapper.insert(a);
+                Long[] o = options[q];
+                String chosen = marks[u][q] == 0 ? "" + o[o.length - 1] : marks[u][q] == 1 ? "" + o[0]
+                        : Arrays.stream(o, 0, o.length - 1).map(String::valueOf).collect(Collectors.joining(","));
+                ok(users[u].getUserName(), post("/api/exams/full-answer").content("{\"examId\":" + math1 + ",\"quId\":" + questions[q]
+                        + ",\"answerId\":\"" + chosen + "\"}"));
             }
+            ok(users[u].getUserName(), get("/api/exams/hand-exam/" + math1));
         }
-        int[] mathScores = {60, 100, 30, 90}, chineseScores = {80, 50, 75, 95};
+        Long chinese1 = exam(chinesePaper);
+        int[] chineseScores = {80, 50, 75, 95};
         for (int u = 0; u < 4; u++) {
-            score(math1, users[u], mathScores[u], true);
-            score(chinese1, users[u], chineseScores[u], true);
+            score(chinese1, users[u].getId(), chineseScores[u], true);
         }
-        score(math1, student("戊", clbum1), 0, false);
     }
 
     @Test
     void subjectFigures() throws Exception {
         JsonNode vo = ok(get("/api/analysis/subject?examId=" + math1));
         assertEquals("数学" + tag, vo.get("subjectName").asText());
-        // knowledge points: 函数 (q1, q3) 200 of 280 points, 数列 (q2) 80 of 120
+        // knowledge points: 函数 (q1, q3) 140 of 240 points, 数列 (q2) 140 of 160
         JsonNode knowledge = vo.get("analysisExamKnowledgeVOS");
-        assertEquals("函数" + tag + ":71.43%", knowledge.get(0).get("knowledgeName").asText() + ":" + knowledge.get(0).get("pointScale").asText());
-        assertEquals("数列" + tag + ":66.67%", knowledge.get(1).get("knowledgeName").asText() + ":" + knowledge.get(1).get("pointScale").asText());
+        assertEquals("函数" + tag + ":58.33%", knowledge.get(0).get("knowledgeName").asText() + ":" + knowledge.get(0).get("pointScale").asText());
+        assertEquals("数列" + tag + ":87.50%", knowledge.get(1).get("knowledgeName").asText() + ":" + knowledge.get(1).get("pointScale").asText());
         JsonNode topics = vo.get("analysisExamQuestionVOS");
         assertEquals("一、选择题", topics.get(0).get("questionTopicName").asText());
-        assertEquals("75.00%", topics.get(0).get("questionDetails").get(0).get("pointScale").asText());
-        assertEquals("66.67%", topics.get(0).get("questionDetails").get(1).get("pointScale").asText());
-        assertEquals("66.67%", topics.get(1).get("questionDetails").get(0).get("pointScale").asText());
+        assertEquals("50.00%", topics.get(0).get("questionDetails").get(0).get("pointScale").asText());
+        assertEquals("87.50%", topics.get(0).get("questionDetails").get(1).get("pointScale").asText());
+        assertEquals("75.00%", topics.get(1).get("questionDetails").get(0).get("pointScale").asText());
         // below 60: 丙, who lost points on both knowledge points
         JsonNode failing = vo.get("analysisExamStudentVOS");
         assertEquals(1, failing.size());
@@ -233,13 +237,24 @@ class AnalysisExamJobsTest extends JobsTestBase {
         return catalogue.getId();
     }
 
-    Long question(Long repoId) {
+    Long question(Long repoId, QuestionTypeEnum type) {
         Question question = new Question();
         question.setRepoId(repoId);
-        question.setQuType(QuestionTypeEnum.SINGLE.getType());
-        question.setIsCombination(false);
+        question.setQuType(type.getType());
         questionMapper.insert(question);
         return question.getId();
+    }
+
+    Long[] options(Long questionId, int... right) {
+        Long[] ids = new Long[right.length];
+        for (int i = 0; i < right.length; i++) {
+            Option option = new Option();
+            option.setQuId(questionId);
+            option.setIsRight(right[i]);
+            optionMapper.insert(option);
+            ids[i] = option.getId();
+        }
+        return ids;
     }
 
     Long clbum(String name, Long gradeId) {
@@ -250,13 +265,19 @@ class AnalysisExamJobsTest extends JobsTestBase {
         return clbum.getId();
     }
 
-    Long student(String name, Long clbumId) {
+    User student(String name, Long clbumId) {
         User user = new User();
         user.setUserName("an" + name + tag);
         user.setRealName(name + tag);
         user.setClbumId(clbumId);
+        user.setPassword(ExamTestBase.PASSWORD);
+        user.setRoleId(1L);
         userMapper.insert(user);
-        return user.getId();
+        UserRole role = new UserRole();
+        role.setUserId(user.getId());
+        role.setRoleId(1L);
+        userRoleMapper.insert(role);
+        return user;
     }
 
     void level(String level, int start, Integer upper, Integer lower) {
@@ -287,10 +308,12 @@ class AnalysisExamJobsTest extends JobsTestBase {
         return topic.getId();
     }
 
-    void topicQuestion(Long topicId, Long questionId) {
+    void topicQuestion(Long topicId, Long questionId, int point, int sort) {
         ExaminationTopicQuestion link = new ExaminationTopicQuestion();
         link.setExaminationTopicId(topicId);
         link.setQuestionId(questionId);
+        link.setPoint(new BigDecimal(point));
+        link.setSort(sort);
         topicQuestionMapper.insert(link);
     }
 
@@ -301,15 +324,6 @@ class AnalysisExamJobsTest extends JobsTestBase {
         exam.setExaminationPaperId(paperId);
         examMapper.insert(exam);
         return exam.getId();
-    }
-
-    void examQuestion(Long questionId, int score, int sort) {
-        ExamQuestion question = new ExamQuestion();
-        question.setExamId(math1);
-        question.setQuestionId(questionId);
-        question.setScore(new BigDecimal(score));
-        question.setSort(sort);
-        examQuestionMapper.insert(question);
     }
 
     void score(Long examId, Long userId, int score, boolean attend) {

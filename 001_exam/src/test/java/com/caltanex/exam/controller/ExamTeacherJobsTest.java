@@ -49,8 +49,12 @@ class ExamTeacherJobsTest extends ExamTestBase {
         assertEquals(4, examQuestionMapper.selectCount(new LambdaQueryWrapper<ExamQuestion>().eq(ExamQuestion::getExamId, examId)));
         assertEquals(2, userExamsScoreMapper.selectCount(new LambdaQueryWrapper<UserExamsScore>().eq(UserExamsScore::getExamId, examId)
                 .eq(UserExamsScore::getIsAttend, false)));
-        assertEquals("试卷不存在", failed(teacher, post("/api/exams").content("{\"title\":\"x\",\"examinationPaperId\":1,\"clbumIds\":\""
+        assertEquals("试卷不存在", failed(teacher, post("/api/exams").content("{\"title\":\"x\",\"examinationPaperId\":1,\"maxCount\":3,\"clbumIds\":\""
                 + clbum.getId() + "\",\"startTime\":\"2030-01-01 08:00:00\",\"endTime\":\"2030-01-01 09:00:00\"}")));
+        String noMaxCount = "{\"title\":\"x\",\"examinationPaperId\":" + paperId + ",\"clbumIds\":\"" + clbum.getId()
+                + "\",\"startTime\":\"2030-01-01 08:00:00\",\"endTime\":\"2030-01-01 09:00:00\"";
+        assertEquals("最大切屏次数不能为空", failed(teacher, post("/api/exams").content(noMaxCount + "}")));
+        assertEquals("发送阅卷通知时阅卷结束时间不能为空", failed(teacher, post("/api/exams").content(noMaxCount + ",\"maxCount\":3,\"sendChannel\":\"1\"}")));
         assertEquals("考试开始时间必须早于结束时间", failed(teacher, post("/api/exams").content("{\"title\":\"x\",\"examinationPaperId\":" + paperId
                 + ",\"clbumIds\":\"" + clbum.getId() + "\",\"startTime\":\"2030-01-01 09:00:00\",\"endTime\":\"2030-01-01 08:00:00\"}")));
         mvc.perform(post("/api/exams").with(httpBasic(student.getUserName(), "admin123")).contentType("application/json").content("{}"))
@@ -70,10 +74,12 @@ class ExamTeacherJobsTest extends ExamTestBase {
     @Test
     void updateExam() throws Exception {
         String examId = createExam(60, 120, "");
-        ok(teacher, put("/api/exams").content("{\"id\":" + examId + ",\"title\":\"改后" + tag + "\",\"examDuration\":45}"));
+        ok(teacher, put("/api/exams").content("{\"id\":" + examId + ",\"title\":\"改后" + tag + "\",\"examDuration\":45,"
+                + "\"startTime\":\"2030-01-01 08:00:00\",\"endTime\":\"2030-01-01 10:00:00\"}"));
         JsonNode detail = ok(teacher, get("/api/exams/detail").param("examId", examId));
         assertEquals("改后" + tag, detail.get("title").asText());
         assertEquals(45, detail.get("examDuration").asInt());
+        assertEquals("2030-01-01 08:00:00", detail.get("startTime").asText());
         User other = user("o" + tag, 2L, null);
         assertEquals("只能操作自己创建的考试", failed(other, put("/api/exams").content("{\"id\":" + examId + ",\"title\":\"x\"}")));
         String running = createExam(-5, 60, "");

@@ -162,10 +162,12 @@ abstract class ExamTestBase extends JobsTestBase {
         return ids;
     }
 
-    /** Creates an exam of the fixture paper for the fixture class, starting/ending minutes from now; returns its id. */
+    /** Creates an exam of the fixture paper for the fixture class, starting/ending minutes from now (3 screen switches
+     * allowed unless extra says otherwise); returns its id. */
     String createExam(int startMinutes, int endMinutes, String extra) throws Exception {
         LocalDateTime now = LocalDateTime.now();
         return ok(teacher, post("/api/exams").content("{\"title\":\"考试" + tag + "\",\"examinationPaperId\":" + paperId
+                + (extra.contains("maxCount") ? "" : ",\"maxCount\":3")
                 + ",\"clbumIds\":\"" + clbum.getId() + "\",\"enable\":true,\"passedScore\":30,\"startTime\":\""
                 + now.plusMinutes(startMinutes).format(TIME) + "\",\"endTime\":\"" + now.plusMinutes(endMinutes).format(TIME) + "\"" + extra + "}")).asText();
     }

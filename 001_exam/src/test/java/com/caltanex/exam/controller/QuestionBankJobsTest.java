@@ -238,6 +238,10 @@ class QuestionBankJobsTest extends JobsTestBase {
             JsonNode both = ok(get("/api/questions/batch-detail").param("ids", ids.get(0) + "," + ids.get(1)));
             assertEquals(List.of("详情一", "详情二"), List.of(both.get(0).get("content").asText(), both.get(1).get("content").asText()));
             assertEquals(3, both.get(1).get("options").size());
+            // the seeded paper's questions: school-bank questions, not combinations
+            JsonNode seeded = ok(get("/api/questions/batch-detail").param("ids", "2001,2004"));
+            assertEquals(List.of(2, false, 2, false), List.of(seeded.get(0).get("belong").asInt(), seeded.get(0).get("isCombination").asBoolean(),
+                    seeded.get(1).get("belong").asInt(), seeded.get(1).get("isCombination").asBoolean()));
             assertEquals("没有找到该试题", failed(get("/api/questions/detail/1")));
             assertEquals("参数错误", failed(get("/api/questions/batch-detail").param("ids", "")));
         }

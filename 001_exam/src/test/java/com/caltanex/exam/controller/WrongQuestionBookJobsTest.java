@@ -249,7 +249,6 @@ class WrongQuestionBookJobsTest extends JobsTestBase {
         question.setQuType(QuestionTypeEnum.SINGLE.getType());
         question.setDifficulty(difficulty);
         question.setContent("题" + tag);
-        question.setIsCombination(false);
         questionMapper.insert(question);
         return question.getId();
     }

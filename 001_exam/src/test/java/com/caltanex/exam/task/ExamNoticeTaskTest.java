@@ -144,8 +144,9 @@ class ExamNoticeTaskTest {
         examNoticeTask.setEffectiveExpire();
         examNoticeTask.setEffectiveExpire();
 
+        // one message, stored unread (what /api/user-message/message-count counts)
         assertEquals(1, userMessageMapper.selectList(new LambdaQueryWrapper<UserMessage>().eq(UserMessage::getUserId, grader.getId()))
-                .stream().filter(m -> m.getContent().contains(exam.getTitle())).count());
+                .stream().filter(m -> m.getContent().contains(exam.getTitle()) && Integer.valueOf(0).equals(m.getIsRead())).count());
         assertEquals(Set.of("1", "2", "3"), messageLogMapper.selectList(new LambdaQueryWrapper<MessageLog>().eq(MessageLog::getUserId, grader.getId()))
                 .stream().map(MessageLog::getSendChannel).collect(Collectors.toSet()));
         assertEquals("ANSWER_EXAM", pushed.poll(10, TimeUnit.SECONDS));

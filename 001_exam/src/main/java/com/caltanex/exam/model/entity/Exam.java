@@ -6,6 +6,7 @@ import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableLogic;
 import com.baomidou.mybatisplus.annotation.TableName;
+import com.fasterxml.jackson.annotation.JsonFormat;
 
 import lombok.Data;
 
@@ -24,7 +25,9 @@ public class Exam implements Serializable {
     private Double passedScore;
     private Double grossScore;
     private Integer maxCount;
+    @JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy-MM-dd HH:mm:ss")
     private LocalDateTime startTime;
+    @JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy-MM-dd HH:mm:ss")
     private LocalDateTime endTime;
     private Long examinationPaperId;
     private Boolean enable;
@@ -36,6 +39,7 @@ public class Exam implements Serializable {
     private Integer readDescriptionTime;
     private Integer readPaperTime;
     private String logo;
+    @JsonFormat(shape = JsonFormat.Shape.STRING, pattern = "yyyy-MM-dd HH:mm:ss")
     private LocalDateTime markingEndTime;
     private Integer markingMode;
     private Boolean isChaos;

@@ -755,6 +755,12 @@ public class ExamServiceImpl extends ServiceImpl<ExamMapper, Exam> implements IE
         if (StringUtils.isBlank(exam.getClbumIds())) {
             return "请选择参加考试的班级";
         }
+        if (exam.getMaxCount() == null) {
+            return "最大切屏次数不能为空";
+        }
+        if (StringUtils.isNotBlank(exam.getSendChannel()) && exam.getMarkingEndTime() == null) {
+            return "发送阅卷通知时阅卷结束时间不能为空";
+        }
         return exam.getExaminationPaperId() == null || examinationPaperMapper.selectById(exam.getExaminationPaperId()) == null ? "试卷不存在" : null;
     }
 
