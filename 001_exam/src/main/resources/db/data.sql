@@ -137,6 +137,8 @@ INSERT IGNORE INTO t_sys_param (id, type, value) VALUES
   (4003, 'SCHOOL_PRIVATE_KEY', '89d221a537f7e10d726e36be0555c625bd1599bc0e7977e0c860db202af560dc'),
   (4004, 'SCHOOL_PUBLIC_KEY', '04c8197e7f6fe1b2640adc315dc70250acbb2f49d88825f1e3e38173a9c30b31b361dd131f5429407abcbbad35ea17303383e46d983ae0dbe4904f76c19d30f748'),
   (4005, 'SCHOOL_CODE', 'S001');
+-- school 1, the seeded users' school, is the one SCHOOL_CODE names (the region knows S001 as 第一中学)
+UPDATE t_school SET code = 'S001', name = '第一中学' WHERE id = 1 AND code IS NULL;
 -- question bank (ids 3001-3099): question types, subject MAT with a catalogue down to two knowledge points,
 -- the admin as a MAT teacher holding the posts qap (question approver) and expert, and the demo-mode question number
 INSERT IGNORE INTO t_question_type (id, type, description) VALUES

@@ -180,6 +180,8 @@ class ExamTeacherJobsTest extends ExamTestBase {
         JsonNode monitor = ok(teacher, get("/api/exams/region/monitor").param("examId", examId));
         assertEquals(1, monitor.get("handingCount").asInt());
         assertEquals(1, monitor.get("absenceCount").asInt());
+        assertEquals("S001", monitor.get("schoolCode").asText());
+        assertEquals("第一中学", monitor.get("schoolName").asText());
         assertEquals("考试不存在", failed(teacher, get("/api/exams/analyse/reportByClbum/1")));
     }
 }

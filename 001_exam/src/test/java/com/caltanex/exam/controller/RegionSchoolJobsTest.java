@@ -3,9 +3,11 @@ package com.caltanex.exam.controller;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.caltanex.exam.common.exception.AppException;
 import com.caltanex.exam.constant.SysParamEnum;
+import com.caltanex.exam.mapper.ExamMapper;
 import com.caltanex.exam.mapper.ExaminationPaperMapper;
 import com.caltanex.exam.mapper.ExaminationTopicMapper;
 import com.caltanex.exam.mapper.ExaminationTopicQuestionMapper;
+import com.caltanex.exam.model.entity.Exam;
 import com.caltanex.exam.model.entity.ExaminationPaper;
 import com.caltanex.exam.model.entity.ExaminationTopic;
 import com.caltanex.exam.model.entity.ExaminationTopicQuestion;
@@ -20,10 +22,12 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 
+import java.time.LocalDateTime;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /** RegionSchoolController, RegionServeTask and the SM2 exchange with the region server. */
 class RegionSchoolJobsTest extends RegionServerTestBase {
@@ -40,6 +44,8 @@ class RegionSchoolJobsTest extends RegionServerTestBase {
     ExaminationTopicMapper topicMapper;
     @Autowired
     ExaminationTopicQuestionMapper topicQuestionMapper;
+    @Autowired
+    ExamMapper examMapper;
 
     @Test
     void regionPaperPageAndOnlineImport() throws Exception {
@@ -56,6 +62,17 @@ class RegionSchoolJobsTest extends RegionServerTestBase {
                 .in(ExaminationTopicQuestion::getExaminationTopicId, topics.stream().map(ExaminationTopic::getId).toList())));
         // the region's error reply is not sealed: it comes back as the plain Result
         assertEquals("paper 7999 not found", failed(get("/region-school/importPaperOnline").param("paperId", "7999")));
+    }
+
+    @Test
+    void pushExamsToTheRegion() throws Exception {
+        Exam exam = new Exam();
+        exam.setTitle("推送考试");
+        exam.setStartTime(LocalDateTime.now().minusHours(1));
+        exam.setEndTime(LocalDateTime.now().plusHours(1));
+        examMapper.insert(exam);
+        assertEquals("1", ok(post("/api/exams/region/push").content("[" + exam.getId() + "]")).asText());
+        assertEquals("考试不存在", failed(post("/api/exams/region/push").content("[]")));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.caltanex.exam.mapper.ExaminationTopicQuestionMapper;
 import com.caltanex.exam.mapper.ManualScoreMapper;
 import com.caltanex.exam.mapper.OptionMapper;
 import com.caltanex.exam.mapper.QuestionMapper;
+import com.caltanex.exam.mapper.SchoolMapper;
 import com.caltanex.exam.mapper.SpecialtyMapper;
 import com.caltanex.exam.mapper.SubjectMapper;
 import com.caltanex.exam.mapper.UserExamsScoreMapper;
@@ -44,6 +45,7 @@ import com.caltanex.exam.model.entity.ManualScore;
 import com.caltanex.exam.model.entity.OngoingExam;
 import com.caltanex.exam.model.entity.Option;
 import com.caltanex.exam.model.entity.Question;
+import com.caltanex.exam.model.entity.School;
 import com.caltanex.exam.model.entity.Specialty;
 import com.caltanex.exam.model.entity.Subject;
 import com.caltanex.exam.model.entity.SysParam;
@@ -146,6 +148,8 @@ public class ExamServiceImpl extends ServiceImpl<ExamMapper, Exam> implements IE
     private SpecialtyMapper specialtyMapper;
     @Resource
     private SubjectMapper subjectMapper;
+    @Resource
+    private SchoolMapper schoolMapper;
     @Resource
     private IRoleService roleService;
     @Resource
@@ -561,7 +565,7 @@ public class ExamServiceImpl extends ServiceImpl<ExamMapper, Exam> implements IE
         if (null == serviceIpSys || StringUtils.isBlank(serviceIpSys.getValue())) {
             throw new AppException("请配置服务端的ip/域名");
         }
-        List<ExamInfoScreenRaw> raws = listByIds(examIds).stream().map(this::screenRaw).collect(Collectors.toList());
+        List<ExamInfoScreenRaw> raws = examIds.isEmpty() ? List.of() : listByIds(examIds).stream().map(this::screenRaw).collect(Collectors.toList());
         if (raws.isEmpty()) {
             return Result.failed("考试不存在");
         }
@@ -947,6 +951,12 @@ public class ExamServiceImpl extends ServiceImpl<ExamMapper, Exam> implements IE
     private ExamInfoScreenRaw screenRaw(Exam exam) {
         List<UserExamsScore> scores = userExamsScoreMapper.selectList(new LambdaQueryWrapper<UserExamsScore>().eq(UserExamsScore::getExamId, exam.getId()));
         ExamInfoScreenRaw raw = new ExamInfoScreenRaw();
+        // this school: the code the region calls are signed with, and its t_school name
+        SysParam schoolCode = sysParamService.getByType(SM2ServiceImpl.SCHOOL_CODE);
+        School school = schoolCode == null ? null : schoolMapper.selectOne(new LambdaQueryWrapper<School>()
+                .select(School::getName).eq(School::getCode, schoolCode.getValue()).last("limit 1"));
+        raw.setSchoolCode(schoolCode == null ? null : schoolCode.getValue());
+        raw.setSchoolName(school == null ? null : school.getName());
         raw.setExamName(exam.getTitle());
         raw.setAttendCount((long) scores.size());
         raw.setTakingCount(scores.stream().filter(s -> Boolean.TRUE.equals(s.getIsAttend())).count());
