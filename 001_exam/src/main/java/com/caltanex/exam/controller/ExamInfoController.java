@@ -107,7 +107,7 @@ public class ExamInfoController {
             List<ExamInfoRankBySubjectExport> res = records.stream().map(ExamInfoRankBySubjectExport::of).toList();
 
             // the export response is written directly, so no result body is returned
-            ExcelUtils.export(response, "考试成绩数据查询", res, ExamInfoRankBySubject.class);
+            ExcelUtils.export(response, "考试成绩数据查询", res, ExamInfoRankBySubjectExport.class);
             return null;
         }
 

@@ -58,7 +58,9 @@ class ExamInfoJobsTest extends RegionServerTestBase {
         try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(response.getContentAsByteArray()))) {
             Sheet sheet = workbook.getSheetAt(0);
             assertEquals(6, sheet.getLastRowNum());
-            assertEquals("年级", sheet.getRow(0).getCell(0).getStringCellValue());
+            assertEquals("学校名", sheet.getRow(0).getCell(0).getStringCellValue());
+            // every column the export has is filled from the rows
+            sheet.getRow(0).forEach(head -> assertNotEquals("", sheet.getRow(1).getCell(head.getColumnIndex()).toString(), head.toString()));
         }
     }
 }
