@@ -9,6 +9,7 @@ import com.caltanex.exam.mapper.QuestionMapper;
 import com.caltanex.exam.model.entity.ExerciseQuestion;
 import com.caltanex.exam.model.entity.Option;
 import com.caltanex.exam.model.entity.QuestionFeedback;
+import com.caltanex.exam.model.form.question.QuestionPageQuery;
 import com.fasterxml.jackson.databind.JsonNode;
 import io.minio.MinioClient;
 import org.apache.poi.util.Units;
@@ -20,8 +21,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.transaction.support.TransactionTemplate;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -54,6 +57,10 @@ class QuestionBankJobsTest extends JobsTestBase {
     ExerciseQuestionMapper exerciseQuestionMapper;
     @Autowired
     MinioClient minio;
+    @Autowired
+    JdbcTemplate jdbc;
+    @Autowired
+    TransactionTemplate transactions;
 
     final List<Long> created = new ArrayList<>();
 
@@ -199,6 +206,14 @@ class QuestionBankJobsTest extends JobsTestBase {
             assertEquals(2, perRepo.get(KP1));
             assertTrue(perRepo.values().stream().allMatch(c -> c <= 2), perRepo.toString());
             assertEquals(demo.get("records").size(), demo.get("total").asInt());
+            // the pool may run the ranking on a connection whose rank variables another statement left behind
+            QuestionPageQuery query = new QuestionPageQuery();
+            query.setContent(tag);
+            query.setBelongUserId(1L);
+            assertEquals(2, transactions.execute(s -> {
+                jdbc.update("SET @demo_rank = 1000, @demo_repo = ?", KP1);
+                return questionMapper.demoPreviewModePagingQuestion(query, 0L, 1000L);
+            }).size());
         }
 
         @Test
