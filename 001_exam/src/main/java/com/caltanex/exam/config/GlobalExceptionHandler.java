@@ -2,11 +2,13 @@ package com.caltanex.exam.config;
 
 import com.caltanex.exam.common.exception.AppException;
 import com.caltanex.exam.common.result.Result;
+import org.springframework.web.bind.MethodArgumentNotValidException;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
 
 /**
- * Turns the service layer's AppException into Result.failed with its message.
+ * Turns the service layer's AppException, and a @Valid/@Validated body that breaks its constraints, into Result.failed
+ * with the message (for a body, that of its first constraint violation).
  */
 @RestControllerAdvice
 public class GlobalExceptionHandler {
@@ -14,5 +16,10 @@ public class GlobalExceptionHandler {
     @ExceptionHandler(AppException.class)
     public Result<Void> handleAppException(AppException e) {
         return Result.failed(e.getMessage());
+    }
+
+    @ExceptionHandler(MethodArgumentNotValidException.class)
+    public Result<Void> handleNotValid(MethodArgumentNotValidException e) {
+        return Result.failed(e.getBindingResult().getAllErrors().get(0).getDefaultMessage());
     }
 }

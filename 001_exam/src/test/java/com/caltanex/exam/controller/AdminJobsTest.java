@@ -102,6 +102,8 @@ class AdminJobsTest extends JobsTestBase {
         ok(post("/api/file/type/create").content("{\"suffix\":\"" + suffix + "\",\"type\":\"doc\"}"));
         ok(post("/api/file/type/create").content("{\"suffix\":\"" + suffix + "b\",\"type\":\"doc\"}"));
         assertTrue(failed(post("/api/file/type/create").content("{\"suffix\":\"" + suffix + "\",\"type\":\"img\"}")).contains(suffix));
+        assertEquals("后缀名不能为空", failed(post("/api/file/type/create").content("{\"type\":\"doc\"}")));
+        assertEquals("文件类型不能为空", failed(post("/api/file/type/create").content("{\"suffix\":\"" + suffix + "d\"}")));
         String id = null;
         for (JsonNode t : ok(get("/api/file/type/page").param("type", "doc").param("size", "1000")).get("records")) {
             assertEquals("doc", t.get("type").asText());

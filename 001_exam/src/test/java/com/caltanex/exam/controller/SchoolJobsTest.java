@@ -6,12 +6,9 @@ import com.caltanex.exam.model.entity.ExamAreaSchool;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.MediaType;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /** SchoolController: CRUD and the page of an exam area's schools. */
 class SchoolJobsTest extends JobsTestBase {
@@ -23,8 +20,7 @@ class SchoolJobsTest extends JobsTestBase {
     void schoolCrud() throws Exception {
         String code = "S" + RandomUtil.randomNumbers(8);
         ok(post("/school/add").content("{\"code\":\"" + code + "\",\"name\":\"第一中学\"}"));
-        mvc.perform(post("/school/add").with(httpBasic("admin", "admin123")).contentType(MediaType.APPLICATION_JSON)
-                .content("{\"code\":\"" + code + "x\"}")).andExpect(status().isBadRequest());
+        assertEquals("学校名称不能为空", failed(post("/school/add").content("{\"code\":\"" + code + "x\",\"name\":\"\"}")));
         String id = null;
         for (JsonNode school : ok(get("/school/page").param("size", "1000")).get("records")) {
             if (code.equals(school.get("code").asText())) {

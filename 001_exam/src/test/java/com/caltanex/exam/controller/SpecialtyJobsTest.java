@@ -12,7 +12,6 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockMultipartFile;
 
 import java.io.ByteArrayInputStream;
@@ -54,8 +53,7 @@ class SpecialtyJobsTest extends RegionServerTestBase {
     void specialtyCrud() throws Exception {
         String code = "SP" + RandomUtil.randomNumbers(8);
         ok(post("/specialty/add").content("{\"code\":\"" + code + "\",\"name\":\"计算机应用\",\"status\":false}"));
-        mvc.perform(post("/specialty/add").with(httpBasic("admin", "admin123")).contentType(MediaType.APPLICATION_JSON)
-                .content("{\"name\":\"无编号\"}")).andExpect(status().isBadRequest());
+        assertEquals("专业编号不能为空", failed(post("/specialty/add").content("{\"name\":\"无编号\"}")));
         JsonNode found = ok(get("/specialty/listAll").param("code", code).param("enable", "false"));
         assertEquals(1, found.get("total").asInt());
         assertEquals(0, ok(get("/specialty/listAll").param("code", code).param("enable", "true")).get("total").asInt());

@@ -1,5 +1,7 @@
 package com.caltanex.exam.model.dto;
 
+import jakarta.validation.constraints.NotBlank;
+
 import lombok.Data;
 
 /**
@@ -8,6 +10,8 @@ import lombok.Data;
 @Data
 public class UploadFileTypeDto {
     private Long id;
+    @NotBlank(message = "后缀名不能为空")
     private String suffix;
+    @NotBlank(message = "文件类型不能为空")
     private String type;
 }
