@@ -2,25 +2,17 @@ package com.caltanex.exam.controller;
 
 import cn.hutool.core.util.RandomUtil;
 import cn.hutool.http.HttpRequest;
-import com.caltanex.exam.common.exception.AppException;
-import com.caltanex.exam.mapper.UserMapper;
-import com.caltanex.exam.model.entity.User;
-import com.caltanex.exam.model.vo.wx.QrCodeRes;
-import com.caltanex.exam.model.vo.wx.ScanStatusAuthRes;
-import com.caltanex.exam.service.IWechatService;
+import cn.hutool.http.HttpUtil;
 import com.caltanex.stubs.WeChatStandIn;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
-import me.chanjar.weixin.common.util.crypto.SHA1;
-import me.chanjar.weixin.mp.api.WxMpMessageRouter;
-import me.chanjar.weixin.mp.bean.message.WxMpXmlMessage;
-import me.chanjar.weixin.mp.bean.message.WxMpXmlOutTextMessage;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.mock.web.MockHttpServletRequest;
 
 import java.net.BindException;
 
@@ -28,17 +20,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-/** SocialController (WeChat sign-in, bind, unbind) and the MP scan login through the message router. */
+/** SocialController (WeChat sign-in, bind, unbind) and WechatController's scan login, the scan played by the WeChat stand-in. */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class SocialJobsTest extends JobsTestBase {
 
     static HttpServer weChat;
 
-    @Autowired
-    UserMapper userMapper;
-    @Autowired
-    IWechatService wechatService;
-    @Autowired
-    WxMpMessageRouter router;
+    @LocalServerPort
+    int port;
     @Autowired
     StringRedisTemplate redis;
 
@@ -81,41 +70,51 @@ class SocialJobsTest extends JobsTestBase {
         assertTrue(ok("teacher1", get("/social/getUserInfo").param("state", "WX").param("identify", openid)).isNull());
     }
 
-    static String scanEvent(String openid, String event, String sceneKey, String ticket) {
-        return "<xml><ToUserName>gh_exam</ToUserName><FromUserName>" + openid + "</FromUserName><CreateTime>"
-                + System.currentTimeMillis() / 1000 + "</CreateTime><MsgType>event</MsgType><Event>" + event
-                + "</Event><EventKey>" + sceneKey + "</EventKey><Ticket>" + ticket + "</Ticket></xml>";
-    }
-
     @Test
     void scanLoginThroughTheRouter() throws Exception {
-        User user = new User();
-        user.setUserName("wx" + RandomUtil.randomNumbers(8));
-        user.setRealName("扫码用户");
-        user.setWechatOpenId("o" + RandomUtil.randomString(20));
-        userMapper.insert(user);
+        // the seeded admin binds a WeChat account
+        String openid = "o" + RandomUtil.randomString(20);
+        ok(post("/social/unbind").content("{\"state\":\"WX\"}"));
+        assertTrue(ok(post("/social/bind").content("{\"state\":\"WX\",\"identify\":\"" + openid + "\"}")).get("bindResult").asBoolean());
         redis.delete("WECHAT_ACCESS_TOKEN:");
-        QrCodeRes qr = wechatService.qrCodeCreate();
-        assertEquals(0, wechatService.scanStatus(qr.getSceneStr()).getStatus());
+        JsonNode qr = anonymous("/wechat/qrCode");
+        String scene = qr.get("sceneStr").asText();
+        assertEquals(0, anonymous("/wechat/scanStatus?sceneId=" + scene).get("status").asInt());
 
-        // the MP platform pushes the scan event, signed with the configured token
-        MockHttpServletRequest request = new MockHttpServletRequest("POST", "/");
-        request.setParameter("timestamp", "1700000000");
-        request.setParameter("nonce", "42");
-        request.setParameter("signature", SHA1.gen("exam", "1700000000", "42"));
-        request.setContent(scanEvent(user.getWechatOpenId(), "SCAN", qr.getSceneStr(), qr.getTicket()).getBytes());
-        assertTrue(wechatService.receiveAndResponseMessage(request).contains("登录成功，登录的用户为： 扫码用户"));
-        ScanStatusAuthRes signedIn = wechatService.scanStatus(qr.getSceneStr());
-        assertEquals(1, signedIn.getStatus());
-        assertEquals(user.getId(), signedIn.getUserId());
-        request.setParameter("signature", "forged");
-        assertEquals("非法请求", assertThrows(AppException.class, () -> wechatService.receiveAndResponseMessage(request)).getMessage());
+        // the user scans it in WeChat: the platform pushes the signed SCAN event to the service
+        assertTrue(scan(qr, openid).contains("登录成功，登录的用户为： 管理员"));
+        JsonNode signedIn = anonymous("/wechat/scanStatus?sceneId=" + scene);
+        assertEquals(1, signedIn.get("status").asInt());
+        assertEquals(1, signedIn.get("userId").asLong());
+        assertEquals("admin", signedIn.get("userName").asText());
 
-        // an unbound WeChat user subscribing through a QR code
-        String scene = RandomUtil.randomString(16);
-        WxMpXmlOutTextMessage reply = (WxMpXmlOutTextMessage) router.route(
-                WxMpXmlMessage.fromXml(scanEvent("o" + RandomUtil.randomString(20), "subscribe", "qrscene_" + scene, "t1")));
-        assertEquals("登录失败，原因：您尚未绑定微信用户", reply.getContent());
-        assertEquals(2, wechatService.scanStatus(scene).getStatus());
+        // an unbound WeChat account
+        qr = anonymous("/wechat/qrCode");
+        scene = qr.get("sceneStr").asText();
+        assertTrue(scan(qr, "o" + RandomUtil.randomString(20)).contains("登录失败，原因：您尚未绑定微信用户"));
+        assertEquals(2, anonymous("/wechat/scanStatus?sceneId=" + scene).get("status").asInt());
+
+        // a push whose signature does not hold is refused and changes nothing
+        String forged = HttpRequest.post(portal() + "?timestamp=1700000000&nonce=42&signature=forged")
+                .body("<xml><FromUserName>" + openid + "</FromUserName><MsgType>event</MsgType><Event>SCAN</Event><EventKey>"
+                        + scene + "</EventKey><Ticket>" + qr.get("ticket").asText() + "</Ticket></xml>").execute().body();
+        assertEquals("非法请求", json.readTree(forged).get("msg").asText());
+        assertEquals(2, anonymous("/wechat/scanStatus?sceneId=" + scene).get("status").asInt());
+    }
+
+    /** GET on the started service without HTTP Basic, the data of the Result */
+    JsonNode anonymous(String path) throws Exception {
+        JsonNode result = json.readTree(HttpUtil.get("http://127.0.0.1:" + port + path));
+        assertEquals(200, result.get("code").asInt(), result.toString());
+        return result.get("data");
+    }
+
+    String portal() {
+        return "http://127.0.0.1:" + port + "/wechat/portal";
+    }
+
+    String scan(JsonNode qr, String openid) {
+        return HttpRequest.get("http://127.0.0.1:9101/scan").form("ticket", qr.get("ticket").asText()).form("openid", openid)
+                .form("service", portal()).execute().body();
     }
 }

@@ -1,10 +1,16 @@
 // Stand-in for the WeChat servers 001_exam calls (api.weixin.qq.com and the open.weixin.qq.com sign-in page):
 // client_credential access tokens, the OAuth2 authorize page and its code exchange, user info, and QR-code tickets.
 // Keeps the apps it knows (appid -> secret), the tokens and one-time codes it issued, its users and tickets.
+// /scan?ticket=&openid=[&service=] plays a user scanning a QR code: it posts the SCAN event XML, signed with the MP token
+// (-Dwechat.mp.token, default exam, as the app's wechat.mp.token), to the service's MP address (service, default
+// http://127.0.0.1:8080/wechat/portal) the way the MP platform pushes it, and returns what the service answered.
 package com.caltanex.stubs;
 
 import cn.hutool.core.util.IdUtil;
 import cn.hutool.core.util.StrUtil;
+import cn.hutool.crypto.SecureUtil;
+import cn.hutool.http.HttpRequest;
+import cn.hutool.http.HttpResponse;
 import cn.hutool.http.HttpUtil;
 import cn.hutool.json.JSONObject;
 import cn.hutool.json.JSONUtil;
@@ -14,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,7 +35,9 @@ public class WeChatStandIn {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** one-time OAuth code -> "appid openid" */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
-    /** QR ticket -> scene string */
+    /** MP message token the pushed events are signed with */
+    private final String mpToken = System.getProperty("wechat.mp.token", "exam");
+    /** QR ticket -> "appid scene string" */
     private final Map<String, String> tickets = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws IOException {
@@ -109,9 +118,20 @@ public class WeChatStandIn {
                     reply = error(40097, "invalid args");
                 } else {
                     String ticket = IdUtil.simpleUUID();
-                    tickets.put(ticket, scene);
+                    tickets.put(ticket, tokens.get(q.get("access_token")) + " " + scene);
                     reply = JSONUtil.createObj().set("ticket", ticket).set("expire_seconds", body.getInt("expire_seconds", 60))
                             .set("url", "http://weixin.qq.com/q/" + ticket);
+                }
+            }
+            case "/scan" -> {
+                String[] owner = StrUtil.nullToEmpty(tickets.get(StrUtil.nullToEmpty(q.get("ticket")))).split(" ");
+                if (owner.length < 2) {
+                    reply = error(40097, "invalid ticket");
+                } else if (StrUtil.isBlank(q.get("openid"))) {
+                    reply = error(40003, "invalid openid");
+                } else {
+                    scan(exchange, q, owner[0], owner[1]);
+                    return;
                 }
             }
             default -> reply = error(404, "unknown api " + path);
@@ -121,6 +141,27 @@ public class WeChatStandIn {
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
+    }
+
+    /** Posts the SCAN event of openid for the ticket's scene, signed like the MP platform, and passes the answer on. */
+    private void scan(HttpExchange exchange, Map<String, String> q, String appid, String scene) throws IOException {
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        String nonce = String.valueOf(System.nanoTime());
+        String[] parts = {mpToken, timestamp, nonce};
+        Arrays.sort(parts);
+        String xml = "<xml><ToUserName><![CDATA[" + appid + "]]></ToUserName><FromUserName><![CDATA[" + q.get("openid")
+                + "]]></FromUserName><CreateTime>" + timestamp + "</CreateTime><MsgType><![CDATA[event]]></MsgType>"
+                + "<Event><![CDATA[SCAN]]></Event><EventKey><![CDATA[" + scene + "]]></EventKey><Ticket><![CDATA["
+                + q.get("ticket") + "]]></Ticket></xml>";
+        String service = StrUtil.blankToDefault(q.get("service"), "http://127.0.0.1:8080/wechat/portal");
+        try (HttpResponse answer = HttpRequest.post(service + "?signature=" + SecureUtil.sha1(String.join("", parts))
+                + "&timestamp=" + timestamp + "&nonce=" + nonce + "&openid=" + q.get("openid")).body(xml, "text/xml").execute()) {
+            byte[] bytes = answer.bodyBytes();
+            exchange.getResponseHeaders().add("Content-Type", StrUtil.blankToDefault(answer.header("Content-Type"), "text/plain"));
+            exchange.sendResponseHeaders(answer.getStatus(), bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        }
     }
 
     private JSONObject token(String owner) {
