@@ -174,20 +174,20 @@ public final class ExtendFixtures {
         }
     }
 
-    /** Each read answers whether it would go to the master only. */
+    /** Each method reads n times and answers which data source (master or a replica) answered each read. */
     public static class Reads {
         @EnableHintMaster
-        public boolean hintMaster() {
-            return ShardingSphereCoreExtendUtils.getIsMaster();
+        public Map<String, Integer> hintMaster(DataSource dataSource, int n) throws SQLException {
+            return countReads(dataSource, n);
         }
 
         @EnableMethodMasterSlaveOn
-        public boolean methodMasterSlaveOn() {
-            return ShardingSphereCoreExtendUtils.getIsMaster();
+        public Map<String, Integer> methodMasterSlaveOn(DataSource dataSource, int n) throws SQLException {
+            return countReads(dataSource, n);
         }
 
-        public boolean plain() {
-            return ShardingSphereCoreExtendUtils.getIsMaster();
+        public Map<String, Integer> plain(DataSource dataSource, int n) throws SQLException {
+            return countReads(dataSource, n);
         }
     }
 }

@@ -10,8 +10,9 @@ import org.apache.shardingsphere.shardingcoreextend.context.ShardingSphereExtend
 import org.springframework.context.support.GenericApplicationContext;
 
 /**
- * README example: ShardingExtendConfigure as a Spring bean feeds the weights ShardingSphere's reads follow,
- * the HintManager helpers send reads to the master, and a config-centre reload starts and stops the HA monitor.
+ * README example: ShardingExtendConfigure as a Spring bean sets whether ShardingSphere splits the reads (switch off:
+ * every read on the master) and the weights the split reads follow, the HintManager helpers send reads to the master,
+ * and a config-centre reload starts and stops the HA monitor.
  */
 public class ShardingExtendExample {
 
@@ -25,10 +26,11 @@ public class ShardingExtendExample {
     }
 
     public static void main(String[] args) throws Exception {
-        configure("yes", "slave-0:1,slave-1:3");
-        System.out.println("readWriterSwitch \"yes\" -> " + ShardingSphereExtendContext.getReadWriterSwitch());
         DataSource dataSource = ExtendFixtures.readSplitDataSource("ROUND_ROBIN_WEIGHT");
-        System.out.println("8 reads, weights slave-0:1,slave-1:3 -> " + ExtendFixtures.countReads(dataSource, 8));
+        configure("yes", "slave-0:1,slave-1:3");
+        System.out.println("readWriterSwitch \"yes\" -> " + ShardingSphereExtendContext.getReadWriterSwitch() + ", 8 reads -> " + ExtendFixtures.countReads(dataSource, 8));
+        configure("on", "slave-0:1,slave-1:3");
+        System.out.println("readWriterSwitch \"on\", 8 reads, weights slave-0:1,slave-1:3 -> " + ExtendFixtures.countReads(dataSource, 8));
         ShardingSphereExtendUtils.setHintManagerMasterRouteOnly();
         System.out.println("4 reads after setHintManagerMasterRouteOnly -> " + ExtendFixtures.countReads(dataSource, 4));
         ShardingSphereExtendUtils.clearHintManager();

@@ -21,13 +21,15 @@ import org.junit.jupiter.api.Test;
 class ShardingExtendTest {
 
     @Test
-    void springBeanNormalisesTheSwitchAndItsWeightsDriveTheReads() throws Exception {
+    void springBeanNormalisesTheSwitchThatSplitsTheReadsAndItsWeightsDriveThem() throws Exception {
+        DataSource dataSource = ExtendFixtures.readSplitDataSource("ROUND_ROBIN_WEIGHT");
         ShardingExtendExample.configure("yes", null);
         assertEquals("off", ShardingSphereExtendContext.getReadWriterSwitch());
+        assertEquals(Map.of("master", 8), ExtendFixtures.countReads(dataSource, 8));
         ShardingExtendExample.configure("ON", "slave-0:1,slave-1:3");
         assertEquals("ON", ShardingSphereExtendContext.getReadWriterSwitch());
         assertTrue(ShardingSphereExtendContext.isShardingExtendFunctionInitedFlag());
-        assertEquals(Map.of("slave-0", 2, "slave-1", 6), ExtendFixtures.countReads(ExtendFixtures.readSplitDataSource("ROUND_ROBIN_WEIGHT"), 8));
+        assertEquals(Map.of("slave-0", 2, "slave-1", 6), ExtendFixtures.countReads(dataSource, 8));
     }
 
     @Test
