@@ -144,8 +144,8 @@ class ShardingSpareJobsTest {
             Thread.sleep(5000);
         }
         String now = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
-        FlowCheckUtil.updateMigrationTime(now);
-        assertEquals(now, FlowCheckUtil.getMigrationTime());
+        // as a user sets it; clearData reads it at its tick once the host has loaded the migration time at start
+        db(0).update("update sharding_history_spare set migration_time = ? where module_name = 'flow'", now);
         FlowCheckUtil.startClear = true;
         flow.clearData();
         assertEquals(List.of(304L, 306L), ids(0, "wfc_requestbase", 300, 399));

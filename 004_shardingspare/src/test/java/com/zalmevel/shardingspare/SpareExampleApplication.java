@@ -4,6 +4,7 @@ import com.zalmevel.common.cache.base.BaseCache;
 import com.zalmevel.common.distribution.lock.DistributionLockInterface;
 import com.zalmevel.common.distribution.lock.InMemoryDistributionLock;
 import com.zalmevel.shardingspare.util.CheckMasterSlave;
+import com.zalmevel.shardingspare.util.FlowCheckUtil;
 import com.zalmevel.shardingspare.util.ShardingDataCompareUtil;
 import com.zalmevel.teams.api.remote.RemoteTenantService;
 
@@ -95,7 +96,10 @@ public class SpareExampleApplication {
                 "tenant_b", Timestamp.valueOf("2022-07-15 09:30:00"), "vip_c", Timestamp.valueOf("2020-01-02 10:00:00")));
     }
 
-    /** The weaver.* settings the jobs read from statics, then the spare-table start-up (loads sharding_history_detail). */
+    /**
+     * The weaver.* settings the jobs read from statics, then the spare-table start-up (loads sharding_history_detail)
+     * and the migration time FlowCheckUtil.clearData waits for (sharding_history_spare.migration_time).
+     */
     @Bean
     public InitializingBean spareSettings(ObjectProvider<ShardingDataCompareUtil> compare, @Value("${weaver.props.dbType}") String dbType,
                                           @Value("${weaver.props.enableCompareEnable}") boolean enableCompare,
@@ -104,7 +108,10 @@ public class SpareExampleApplication {
             ShardingEnvironmentConstant.dbType = dbType;
             ShardingEnvironmentConstant.enableCompareEnable = enableCompare;
             CheckMasterSlave.slaveLimitTime = slaveLimitTime;
-            compare.ifAvailable(ShardingDataCompareUtil::initProperties);
+            compare.ifAvailable(spare -> {
+                spare.initProperties();
+                FlowCheckUtil.getMigrationTime();
+            });
         };
     }
 
