@@ -1,5 +1,5 @@
 -- Seed rows a first user needs (idempotent). Users: admin / admin123 (role admin, every menu),
--- teacher1 / admin123 (role teacher) and student1 / admin123 (role student); the teacher and student roles get no menus here.
+-- teacher1 / admin123 (role teacher) and student1 / admin123 (role student); the teacher and student roles get their menus below.
 INSERT IGNORE INTO t_school (id) VALUES (1);
 INSERT IGNORE INTO t_role (id, code) VALUES (1, 'student'), (2, 'teacher'), (3, 'admin'), (4, 'parent'), (5, 'super');
 INSERT IGNORE INTO t_user (id, user_name, password, real_name, role_id, school_id, status) VALUES
@@ -187,3 +187,7 @@ INSERT IGNORE INTO examination_topic_question (id, examination_topic_id, questio
 -- the mail account notices are sent from: the local SMTP server .ci/exam-servers starts (GreenMail on 127.0.0.1:3025)
 INSERT IGNORE INTO t_email_manager (id, email_name, email_password, nickname, host_name, prefix_title) VALUES
   (6001, 'exam@school.local', 'examsecret', '考试系统', '127.0.0.1', '[考试]');
+-- notices (ids 7001-7099): the teacher role reads its site messages (marking notices, question approval results);
+-- t_message_config sets each notice type's channels (1 site message, 2 SMS, 3 mail), question notices by site message
+INSERT IGNORE INTO t_role_menu (id, role_id, menu_id) SELECT id + 1000, 2, id FROM t_menu WHERE id BETWEEN 1105 AND 1108;
+INSERT IGNORE INTO t_message_config (id, type, send_channel) VALUES (7001, 'QUESTION_APPROVE', '1'), (7002, 'QUESTION_FEEDBACK', '1');

@@ -48,6 +48,7 @@ class AdminJobsTest extends JobsTestBase {
         assertEquals("address-channel-add", menus.get(0).get("permission").asText());
         assertEquals(2, redis.opsForHash().size(code + "x"));
         assertTrue(failed(get("/role/delete").param("ids", id)).contains("菜单"));
+        assertEquals("不能为空", failed(get("/role/delete").param("ids", "")));
 
         ok(post("/role/updateRoleMenu").content("{\"roleId\":" + id + ",\"menuRoleListVO\":[]}"));
         assertFalse(redis.hasKey(code + "x"));
@@ -131,24 +132,24 @@ class AdminJobsTest extends JobsTestBase {
         userMessageMapper.delete(null);
         for (int i = 0; i < 2; i++) {
             UserMessage message = new UserMessage();
-            message.setUserId(1L);
+            message.setUserId(2L);
             message.setType("ANSWER_EXAM");
             message.setContent("notice " + i);
             message.setIsRead(0);
             userMessageMapper.insert(message);
         }
-        JsonNode records = ok(get("/api/user-message/page").param("type", "ANSWER_EXAM")).get("records");
+        JsonNode records = ok("teacher1", get("/api/user-message/page").param("type", "ANSWER_EXAM")).get("records");
         assertEquals(2, records.size());
         assertEquals(2, countOf("ANSWER_EXAM"));
-        ok(post("/api/user-message/read").param("ids", records.get(0).get("id").asText()));
+        ok("teacher1", post("/api/user-message/read").param("ids", records.get(0).get("id").asText()));
         assertEquals(1, countOf("ANSWER_EXAM"));
-        ok(post("/api/user-message/delete").param("ids", records.get(1).get("id").asText()));
+        ok("teacher1", post("/api/user-message/delete").param("ids", records.get(1).get("id").asText()));
         assertEquals(0, countOf("ANSWER_EXAM"));
-        assertEquals(1, ok(get("/api/user-message/page").param("type", "ANSWER_EXAM")).get("records").size());
+        assertEquals(1, ok("teacher1", get("/api/user-message/page").param("type", "ANSWER_EXAM")).get("records").size());
     }
 
     int countOf(String type) throws Exception {
-        for (JsonNode c : ok(get("/api/user-message/message-count"))) {
+        for (JsonNode c : ok("teacher1", get("/api/user-message/message-count"))) {
             if (type.equals(c.get("type").asText())) {
                 return c.get("count").asInt();
             }
