@@ -140,21 +140,12 @@ class AdminJobsTest extends JobsTestBase {
         }
         JsonNode records = ok("teacher1", get("/api/user-message/page").param("type", "ANSWER_EXAM")).get("records");
         assertEquals(2, records.size());
-        assertEquals(2, countOf("ANSWER_EXAM"));
+        assertEquals(2, unread("teacher1", "ANSWER_EXAM"));
         ok("teacher1", post("/api/user-message/read").param("ids", records.get(0).get("id").asText()));
-        assertEquals(1, countOf("ANSWER_EXAM"));
+        assertEquals(1, unread("teacher1", "ANSWER_EXAM"));
         ok("teacher1", post("/api/user-message/delete").param("ids", records.get(1).get("id").asText()));
-        assertEquals(0, countOf("ANSWER_EXAM"));
+        assertEquals(0, unread("teacher1", "ANSWER_EXAM"));
         assertEquals(1, ok("teacher1", get("/api/user-message/page").param("type", "ANSWER_EXAM")).get("records").size());
-    }
-
-    int countOf(String type) throws Exception {
-        for (JsonNode c : ok("teacher1", get("/api/user-message/message-count"))) {
-            if (type.equals(c.get("type").asText())) {
-                return c.get("count").asInt();
-            }
-        }
-        return -1;
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /** Calls through MockMvc as a user with password admin123 and reads the Result; the ones without a user are as admin. */
@@ -46,6 +47,16 @@ abstract class JobsTestBase {
         JsonNode result = call(user, request);
         assertEquals(500, result.get("code").asInt(), result.toString());
         return result.get("msg").asText();
+    }
+
+    /** the user's unread messages of a notice type, from /api/user-message/message-count */
+    int unread(String user, String type) throws Exception {
+        for (JsonNode c : ok(user, get("/api/user-message/message-count"))) {
+            if (type.equals(c.get("type").asText())) {
+                return c.get("count").asInt();
+            }
+        }
+        return -1;
     }
 
     JsonNode call(MockHttpServletRequestBuilder request) throws Exception {

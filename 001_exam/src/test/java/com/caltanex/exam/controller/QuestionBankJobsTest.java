@@ -266,22 +266,13 @@ class QuestionBankJobsTest extends JobsTestBase {
             int n = nextSerial(KP2);
             List<Long> ids = add(3, question("01", 1, KP2, n, "个人题", opt("A", 1)));
             assertEquals(1, detail(ids.get(0)).get("approveStatus").asInt());
-            int notices = approveNotices();
+            int notices = unread("admin", "QUESTION_APPROVE");
             ok(get("/api/questions/personalBelongShare2School/" + ids.get(0)));
             assertEquals(0, detail(ids.get(0)).get("approveStatus").asInt());
             // the seeded QUESTION_APPROVE config sends the MAT approver (the admin, post qap) a site message
-            assertEquals(notices + 1, approveNotices());
+            assertEquals(notices + 1, unread("admin", "QUESTION_APPROVE"));
             long school = add(2, question("01", 1, KP2, n + 1, "学校题", opt("A", 1))).get(0);
             assertEquals("只能共享个人库的试题", failed(get("/api/questions/personalBelongShare2School/" + school)));
-        }
-
-        int approveNotices() throws Exception {
-            for (JsonNode c : ok(get("/api/user-message/message-count"))) {
-                if ("QUESTION_APPROVE".equals(c.get("type").asText())) {
-                    return c.get("count").asInt();
-                }
-            }
-            return -1;
         }
 
         @Test
