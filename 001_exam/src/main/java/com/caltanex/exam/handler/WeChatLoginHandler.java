@@ -149,7 +149,7 @@ public class WeChatLoginHandler {
         User loginUser = userService.getById(userId);
         // Refuses when the logged-in user already has an openid, so an existing binding is never
         // overwritten.
-        if (null != loginUser && StringUtils.isNotBlank(loginUser.getWechatOpenId())) {
+        if (null == loginUser || StringUtils.isNotBlank(loginUser.getWechatOpenId())) {
             log.error("账号已绑定微信:{}", identify);
             return false;
         }
