@@ -116,7 +116,7 @@ public class ExamInfoRankBySubject {
     private String clbumName;
 
     @JsonProperty("s_name")
-    @ExcelExport(value = "专业名称")
+    @ExcelExport(value = "科目名称")
     private String sName;
 
     @JsonProperty("clbum_id")
