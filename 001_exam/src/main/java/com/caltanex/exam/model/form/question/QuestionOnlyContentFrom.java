@@ -25,7 +25,7 @@ public class QuestionOnlyContentFrom {
      */
     @NotNull(message = "试题类型(quType)不能为空", groups = QuestionGroup.QuestionAddGroup.class)
     @Min(value = 1, message = "试题类型(quType)只能是：01单选02多选03判断04简答题05综合应用06写作题07填空题", groups = QuestionGroup.QuestionAddGroup.class)
-    @Max(value = 5, message = "试题类型(quType)只能是：01单选02多选03判断04简答题05综合应用06写作题07填空题", groups = QuestionGroup.QuestionAddGroup.class)
+    @Max(value = 7, message = "试题类型(quType)只能是：01单选02多选03判断04简答题05综合应用06写作题07填空题", groups = QuestionGroup.QuestionAddGroup.class)
     private String quType;
     @NotBlank(message = "题干(content)不能为空", groups = QuestionGroup.QuestionAddGroup.class)
     private String content;
