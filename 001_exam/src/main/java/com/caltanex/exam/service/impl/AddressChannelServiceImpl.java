@@ -46,7 +46,11 @@ public class AddressChannelServiceImpl
     @Override
     @Transactional(rollbackFor = Exception.class)
     public int modify(AddressChannel addressChannel) {
-        return addressChannelMapper.updateById(addressChannel);
+        Long userId = SecurityUtil.getUserId();
+        addressChannel.setUserId(userId);
+        return addressChannelMapper.update(addressChannel, new LambdaQueryWrapper<AddressChannel>()
+                .eq(AddressChannel::getId, addressChannel.getId())
+                .eq(AddressChannel::getUserId, userId));
     }
 
     @Override
@@ -55,7 +59,9 @@ public class AddressChannelServiceImpl
         if (StringUtils.isNotEmpty(ids)) {
             String[] array = ids.split(",");
             if (!CollectionUtils.isEmpty(Arrays.asList(array))) {
-                addressChannelMapper.deleteBatchIds(Arrays.asList(array));
+                addressChannelMapper.delete(new LambdaQueryWrapper<AddressChannel>()
+                        .in(AddressChannel::getId, Arrays.asList(array))
+                        .eq(AddressChannel::getUserId, SecurityUtil.getUserId()));
             }
         }
     }
