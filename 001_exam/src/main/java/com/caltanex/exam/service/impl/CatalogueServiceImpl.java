@@ -81,6 +81,9 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
         if (roles.contains(RoleEnum.TEACHER.getCode())) {
             //非管理员可访问科目code
             subjectCodes = SecurityUtil.getSubjectCode();
+            if (CollectionUtils.isEmpty(subjectCodes) && (null == demo || !demo)) {
+                return new ArrayList<>();
+            }
         }
         LambdaQueryWrapper<Catalogue> wrapper = new LambdaQueryWrapper<>();
         wrapper.eq(Catalogue::getType, type);
@@ -278,8 +281,9 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
             // Every id is checked before anything is deleted, so one blocked id aborts the whole
             // batch. A non-numeric id fails in parsing before any check runs.
             list.forEach(id -> {
-                // Children are found by their path text containing the id.
-                List<Catalogue> catalogues = baseMapper.selectList(new LambdaQueryWrapper<Catalogue>().like(Catalogue::getPath, id)
+                // Children are found by their path text containing the id as a whole segment.
+                List<Catalogue> catalogues = baseMapper.selectList(new LambdaQueryWrapper<Catalogue>()
+                        .and(w -> w.like(Catalogue::getPath, "/" + id + "/").or().likeRight(Catalogue::getPath, id + "/"))
                         .ne(Catalogue::getId, id));
                 if (CollectionUtils.isNotEmpty(catalogues)) {
                     throw new AppException("当前目录有下级目录,不能删除");
