@@ -37,8 +37,10 @@ import jakarta.annotation.Resource;
 import jakarta.servlet.http.HttpServletResponse;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 import lombok.SneakyThrows;
 import org.apache.commons.collections4.CollectionUtils;
@@ -144,10 +146,12 @@ public class ClbumServiceImpl extends ServiceImpl<ClbumMapper, Clbum> implements
         clbumHeadTeacherMapper.delete(new LambdaQueryWrapper<>(){{
             eq(ClbumHeadTeacher::getClbumId, id);
         }});
-        ClbumHeadTeacher clbumHeadTeacher = new ClbumHeadTeacher();
-        clbumHeadTeacher.setClbumId(id);
-        clbumHeadTeacher.setHeadTeacherId(clbumForm.getLeaderId());
-        clbumHeadTeacherMapper.insert(clbumHeadTeacher);
+        if (null != clbumForm.getLeaderId()){
+            ClbumHeadTeacher clbumHeadTeacher = new ClbumHeadTeacher();
+            clbumHeadTeacher.setClbumId(id);
+            clbumHeadTeacher.setHeadTeacherId(clbumForm.getLeaderId());
+            clbumHeadTeacherMapper.insert(clbumHeadTeacher);
+        }
         return Result.success("修改成功");
     }
 
@@ -245,6 +249,7 @@ public class ClbumServiceImpl extends ServiceImpl<ClbumMapper, Clbum> implements
 
     @Override
     @SneakyThrows
+    @Transactional(rollbackFor = Exception.class)
     public void importClbum(MultipartFile file) {
         if (!ExcelUtils.isExcel(Objects.requireNonNull(file.getOriginalFilename()))) {
             throw new AppException("文件类型必须是xls或xlsx");
@@ -293,7 +298,9 @@ public class ClbumServiceImpl extends ServiceImpl<ClbumMapper, Clbum> implements
                             .eq(Staff::getUserId, user.getId())
                             .eq(Staff::getDeleted, false)
                     );
-                    staffId = staff.getId();
+                    if (null != staff){
+                        staffId = staff.getId();
+                    }
                 }
             }
             clbum.setLeaderId(staffId);
@@ -326,11 +333,15 @@ public class ClbumServiceImpl extends ServiceImpl<ClbumMapper, Clbum> implements
         if (CollectionUtils.isEmpty(list)) {
             throw new AppException("当前文件内容为空,导入失败");
         }
+        Set<String> names = new HashSet<>();
         for (int i = 0; i < list.size(); i++) {
             ClbumExcelDTO dto = list.get(i);
             // 检查班级名称不能重复
             if (StringUtils.isBlank(dto.getName())){
                 throw new AppException("班级名称不允许为空,行号：" + (i + 2));
+            }
+            if (!names.add(dto.getName())) {
+                throw new AppException("已存在相同的班级名称,行号：" + (i + 2));
             }
             LambdaUpdateWrapper<Clbum> clbumUpdateWrapper = new LambdaUpdateWrapper<>();
             clbumUpdateWrapper
