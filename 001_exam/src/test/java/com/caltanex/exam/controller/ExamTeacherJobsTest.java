@@ -4,6 +4,9 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.caltanex.exam.mapper.ExamQuestionMapper;
 import com.caltanex.exam.mapper.UserExamsScoreMapper;
 import com.caltanex.exam.model.entity.ExamQuestion;
+import com.caltanex.exam.model.entity.ExaminationPaper;
+import com.caltanex.exam.model.entity.ExaminationTopic;
+import com.caltanex.exam.model.entity.ExaminationTopicQuestion;
 import com.caltanex.exam.model.entity.UserExamsScore;
 import com.caltanex.exam.model.entity.User;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -13,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -80,6 +84,20 @@ class ExamTeacherJobsTest extends ExamTestBase {
         assertEquals("改后" + tag, detail.get("title").asText());
         assertEquals(45, detail.get("examDuration").asInt());
         assertEquals("2030-01-01 08:00:00", detail.get("startTime").asText());
+        ExaminationPaper otherPaper = new ExaminationPaper();
+        otherPaper.setName("另卷" + tag);
+        otherPaper.setSubjectCode(subjectCode);
+        paperMapper.insert(otherPaper);
+        ExaminationTopic topic = new ExaminationTopic();
+        topic.setExaminationPaperId(otherPaper.getId());
+        topicMapper.insert(topic);
+        ExaminationTopicQuestion link = new ExaminationTopicQuestion();
+        link.setExaminationTopicId(topic.getId());
+        link.setQuestionId(judge);
+        link.setPoint(BigDecimal.valueOf(5));
+        topicQuestionMapper.insert(link);
+        ok(teacher, put("/api/exams").content("{\"id\":" + examId + ",\"examinationPaperId\":" + otherPaper.getId() + "}"));
+        assertEquals(5, ok(teacher, get("/api/exams/detail").param("examId", examId)).get("grossScore").asInt());
         User other = user("o" + tag, 2L, null);
         assertEquals("只能操作自己创建的考试", failed(other, put("/api/exams").content("{\"id\":" + examId + ",\"title\":\"x\"}")));
         String running = createExam(-5, 60, "");

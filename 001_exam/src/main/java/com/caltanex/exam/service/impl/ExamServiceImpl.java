@@ -230,6 +230,7 @@ public class ExamServiceImpl extends ServiceImpl<ExamMapper, Exam> implements IE
         }
         if (paper) {
             examQuestionMapper.delete(new LambdaQueryWrapper<ExamQuestion>().eq(ExamQuestion::getExamId, db.getId()));
+            db.setGrossScore(exam.getGrossScore());
             bindPaper(db);
         }
         if (exam.getExamStudentTeacherMappingList() != null) {
