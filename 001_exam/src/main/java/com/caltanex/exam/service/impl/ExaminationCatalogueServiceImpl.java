@@ -124,9 +124,10 @@ public class ExaminationCatalogueServiceImpl extends ServiceImpl<ExaminationCata
             throw new AppException("编码重复");
         }
         ExaminationCatalogue examinationCatalogue = getById(dto.getId());
+        String oldPrefix = StringUtils.isNotBlank(examinationCatalogue.getPath()) ? examinationCatalogue.getPath() + "," + examinationCatalogue.getId() : "" + examinationCatalogue.getId();
+        int oldLevel = examinationCatalogue.getLevel();
         // Every dto property, including nulls, overwrites the loaded row. Path and level are then
-        // recomputed for this row only, and the paths and levels of its descendants are left
-        // unchanged.
+        // recomputed, and its descendants are moved along below.
         BeanUtils.copyProperties(dto, examinationCatalogue);
         if (null != dto.getParentId()) {
             ExaminationCatalogue pExam = getById(dto.getParentId());
@@ -138,13 +139,23 @@ public class ExaminationCatalogueServiceImpl extends ServiceImpl<ExaminationCata
                 }
                 examinationCatalogue.setLevel(pExam.getLevel() + 1);
             } else {
+                examinationCatalogue.setPath("");
                 examinationCatalogue.setLevel(1);
             }
         } else {
+            examinationCatalogue.setPath("");
             examinationCatalogue.setLevel(1);
         }
 
         examinationCatalogueMapper.updateById(examinationCatalogue);
+        String newPrefix = StringUtils.isNotBlank(examinationCatalogue.getPath()) ? examinationCatalogue.getPath() + "," + examinationCatalogue.getId() : "" + examinationCatalogue.getId();
+        for (ExaminationCatalogue child : baseMapper.selectList(new LambdaQueryWrapper<ExaminationCatalogue>().eq(ExaminationCatalogue::getIsDeleted, false).likeRight(ExaminationCatalogue::getPath, oldPrefix))) {
+            if (child.getPath().equals(oldPrefix) || child.getPath().startsWith(oldPrefix + ",")) {
+                child.setPath(newPrefix + child.getPath().substring(oldPrefix.length()));
+                child.setLevel(child.getLevel() - oldLevel + examinationCatalogue.getLevel());
+                examinationCatalogueMapper.updateById(child);
+            }
+        }
     }
 
     @Override
@@ -154,10 +165,13 @@ public class ExaminationCatalogueServiceImpl extends ServiceImpl<ExaminationCata
         List<String> list = Arrays.asList(ids.split(","));
         if (!CollectionUtils.isEmpty(list)) {
             for (String id : list) {
-                // Any non-deleted row whose path contains the id text counts as a child.
+                // Any non-deleted row whose path holds the id as a whole element counts as a child.
                 List<ExaminationCatalogue> exams = baseMapper.selectList(new LambdaQueryWrapper<ExaminationCatalogue>()
                         .eq(ExaminationCatalogue::getIsDeleted, false)
-                        .like(ExaminationCatalogue::getPath, id)
+                        .and(w -> w.eq(ExaminationCatalogue::getPath, id)
+                                .or().likeRight(ExaminationCatalogue::getPath, id + ",")
+                                .or().likeLeft(ExaminationCatalogue::getPath, "," + id)
+                                .or().like(ExaminationCatalogue::getPath, "," + id + ","))
                 );
                 if (CollectionUtils.isNotEmpty(exams)) {
                     throw new AppException("当前目录有下级目录,不能删除");
