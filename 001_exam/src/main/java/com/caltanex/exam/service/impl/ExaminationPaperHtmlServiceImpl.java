@@ -53,6 +53,8 @@ public class ExaminationPaperHtmlServiceImpl extends ServiceImpl<ExaminationPape
         // The id must refer to an existing row. A template's examId cannot change, so an update
         // can never move a template to another exam.
         ExaminationPaperHtml db=  getById(examinationPaperHtml.getId());
+        if (null == db)
+            throw new AppException("打印模版不存在");
         if (!db.getExamId().equals(examinationPaperHtml.getExamId()))
             throw new AppException("只能修改当前考试");
           return  examinationPaperHtmlMapper.updateById(examinationPaperHtml);
