@@ -245,7 +245,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         SysParam examPaperLimit = sysParamService.getByType(SysParamEnum.EXAM_PAPER_LIMIT.getType());
         if (null != examPaperLimit && StringUtils.isNotBlank(examPaperLimit.getValue())) {
             Integer count = this.baseMapper.getAllCount();
-            if (Integer.valueOf(examPaperLimit.getValue()) < count) {
+            if (Integer.valueOf(examPaperLimit.getValue()) <= count) {
                 throw new AppException("组卷次数超过最大值,请联系管理员");
             }
         }
@@ -382,24 +382,36 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
             if (0 != typeDTO.getLevelCountA()) {
                 for (int i = 0; i < typeDTO.getLevelCountA(); i++) {
                     QuestionVO questionVO = questionService.getRandomByCatalogueId(dto.getCatalogueIds(), 1, typeDTO.getType(), questionVOS.stream().map(QuestionVO::getId).collect(Collectors.toList()), dto.getSubjectCode());
+                    if (null == questionVO) {
+                        throw new AppException("获取试题失败，未找到对应难度试题，题目类型:" + typeDTO.getType() + ",难度:1");
+                    }
                     questionVOS.add(questionVO);
                 }
             }
             if (0 != typeDTO.getLevelCountB()) {
                 for (int i = 0; i < typeDTO.getLevelCountB(); i++) {
                     QuestionVO questionVO = questionService.getRandomByCatalogueId(dto.getCatalogueIds(), 2, typeDTO.getType(), questionVOS.stream().map(QuestionVO::getId).collect(Collectors.toList()), dto.getSubjectCode());
+                    if (null == questionVO) {
+                        throw new AppException("获取试题失败，未找到对应难度试题，题目类型:" + typeDTO.getType() + ",难度:2");
+                    }
                     questionVOS.add(questionVO);
                 }
             }
             if (0 != typeDTO.getLevelCountC()) {
                 for (int i = 0; i < typeDTO.getLevelCountC(); i++) {
                     QuestionVO questionVO = questionService.getRandomByCatalogueId(dto.getCatalogueIds(), 3, typeDTO.getType(), questionVOS.stream().map(QuestionVO::getId).collect(Collectors.toList()), dto.getSubjectCode());
+                    if (null == questionVO) {
+                        throw new AppException("获取试题失败，未找到对应难度试题，题目类型:" + typeDTO.getType() + ",难度:3");
+                    }
                     questionVOS.add(questionVO);
                 }
             }
             if (0 != typeDTO.getLevelCountD()) {
                 for (int i = 0; i < typeDTO.getLevelCountD(); i++) {
                     QuestionVO questionVO = questionService.getRandomByCatalogueId(dto.getCatalogueIds(), 4, typeDTO.getType(), questionVOS.stream().map(QuestionVO::getId).collect(Collectors.toList()), dto.getSubjectCode());
+                    if (null == questionVO) {
+                        throw new AppException("获取试题失败，未找到对应难度试题，题目类型:" + typeDTO.getType() + ",难度:4");
+                    }
                     questionVOS.add(questionVO);
                 }
             }
@@ -792,7 +804,9 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
                     detailVO.setQuestionDifficultyPoint((new BigDecimal(1)).subtract(isGetPoint.divide(totalPoint, 2, RoundingMode.HALF_UP)));
                 }
             }
-            examDifficultyPoint = examDifficultyPoint.add(detailVO.getQuestionDifficultyPoint());
+            if (null != detailVO.getQuestionDifficultyPoint()) {
+                examDifficultyPoint = examDifficultyPoint.add(detailVO.getQuestionDifficultyPoint());
+            }
             details.add(detailVO);
             //统计小题目有多少知识点
             if (examKnowledgeIds.contains(questionVO.getRepoId())) {
@@ -814,7 +828,9 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
                 .eq(Catalogue::getSubjectCode, examinationPaper.getSubjectCode())
                 .eq(Catalogue::getLevel, 4));
         //设置知识点覆盖率
-        examAnalysisVO.setKnowledgeScale(new BigDecimal(examKnowledgeIds.size()).divide(new BigDecimal(list.size()), 2, RoundingMode.HALF_UP));
+        if (!list.isEmpty()) {
+            examAnalysisVO.setKnowledgeScale(new BigDecimal(examKnowledgeIds.size()).divide(new BigDecimal(list.size()), 2, RoundingMode.HALF_UP));
+        }
         return examAnalysisVO;
     }
 
@@ -855,8 +871,8 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         //查询目录
         Long examinationCatalogueId = examinationPaper.getExaminationCatalogueId();
         ExaminationCatalogue examinationCatalogue = (ExaminationCatalogue) examinationCatalogueService.getById(examinationCatalogueId);
-        exportDto.getExaminationCatalogues().add(examinationCatalogue);
         if (null != examinationCatalogue) {
+            exportDto.getExaminationCatalogues().add(examinationCatalogue);
             String examinationCataloguePath = examinationCatalogue.getPath();
             if (StringUtils.isNotBlank(examinationCataloguePath)) {
                 List<Long> fatherIds = Arrays.stream(examinationCataloguePath.split(",")).map(Long::parseLong).toList();
@@ -991,7 +1007,10 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         if (null == id) {
             return null;
         }
-        Catalogue catalogue = list.stream().filter(item -> item.getId().equals(id)).findFirst().get();
+        Catalogue catalogue = list.stream().filter(item -> item.getId().equals(id)).findFirst().orElse(null);
+        if (null == catalogue) {
+            return null;
+        }
         List<String> pathCodes = getStringList(catalogue.getPathCode());
         List<Catalogue> collect = list.stream().filter(item -> pathCodes.subList(1, pathCodes.size()).contains(item.getPathCode())).collect(Collectors.toList());
         //这里获取名字
