@@ -119,6 +119,8 @@ public class ExerciseCatalogueServiceImpl extends ServiceImpl<ExerciseCatalogueM
             throw new AppException("编码重复");
         }
         ExerciseCatalogue exerciseCatalogue = getById(dto.getId());
+        String oldPath = exerciseCatalogue.getPath();
+        Integer oldLevel = exerciseCatalogue.getLevel();
         // Every dto property, including nulls, overwrites the loaded row before path and level are
         // recomputed.
         BeanUtils.copyProperties(dto, exerciseCatalogue);
@@ -126,7 +128,7 @@ public class ExerciseCatalogueServiceImpl extends ServiceImpl<ExerciseCatalogueM
         if (null != dto.getParentId()) {
             ExerciseCatalogue pExam = getById(dto.getParentId());
             // The path is the parent's path plus this row's id, and the level is the parent's
-            // level + 1. Descendants keep their old paths and levels.
+            // level + 1. Descendants are moved along below.
             exerciseCatalogue.setPath(pExam.getPath() + "," + exerciseCatalogue.getId());
             exerciseCatalogue.setLevel(pExam.getLevel() + 1);
         } else {
@@ -135,6 +137,15 @@ public class ExerciseCatalogueServiceImpl extends ServiceImpl<ExerciseCatalogueM
         }
 
         exerciseCatalogueMapper.updateById(exerciseCatalogue);
+        if (null != oldPath && !oldPath.equals(exerciseCatalogue.getPath())) {
+            List<ExerciseCatalogue> descendants = baseMapper.selectList(new LambdaQueryWrapper<ExerciseCatalogue>()
+                    .likeRight(ExerciseCatalogue::getPath, oldPath + ","));
+            for (ExerciseCatalogue child : descendants) {
+                child.setPath(exerciseCatalogue.getPath() + child.getPath().substring(oldPath.length()));
+                child.setLevel(child.getLevel() - oldLevel + exerciseCatalogue.getLevel());
+                exerciseCatalogueMapper.updateById(child);
+            }
+        }
     }
 
     @Override
@@ -143,9 +154,10 @@ public class ExerciseCatalogueServiceImpl extends ServiceImpl<ExerciseCatalogueM
         if (!CollectionUtils.isEmpty(list)) {
             for (String id : list) {
                 // The row's own path contains its id, so it is excluded. Any other row whose path
-                // contains the id text counts as a child.
+                // contains the id as a non-final path segment counts as a child.
                 List<ExerciseCatalogue> exams = baseMapper.selectList(new LambdaQueryWrapper<ExerciseCatalogue>()
-                        .like(ExerciseCatalogue::getPath, id)
+                        .and(w -> w.likeRight(ExerciseCatalogue::getPath, id + ",")
+                                .or().like(ExerciseCatalogue::getPath, "," + id + ","))
                         .ne(ExerciseCatalogue::getId, id)
                 );
                 // 如果该分类数据时父级,则不能删除
