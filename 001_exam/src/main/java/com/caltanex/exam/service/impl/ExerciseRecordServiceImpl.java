@@ -351,9 +351,9 @@ public class ExerciseRecordServiceImpl extends ServiceImpl<ExerciseRecordMapper,
         //避免除以0或者0除以
         if (0 == countLastLst || 0 == countLast) {
         } else {
-            // With countLast = 120 and countLastLst = 90 this gives (120 - 90) / 120 = 0.25. If
+            // With countLast = 120 and countLastLst = 90 this gives (120 - 90) / 90 = 0.33. If
             // either count is 0 the result stays "0".
-            bdResult = (bdCountLast.subtract(bdCountLastLst)).divide(bdCountLast, 2, RoundingMode.HALF_UP);
+            bdResult = (bdCountLast.subtract(bdCountLastLst)).divide(bdCountLastLst, 2, RoundingMode.HALF_UP);
         }
 
         String bd = bdResult.toString();
