@@ -111,6 +111,8 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
 			throw new AppException("编码重复");
 		}
 		Menu menu = getById(dto.getId());
+		String oldPrefix = StringUtils.isNotBlank(menu.getPath()) ? menu.getPath() + "," + menu.getId() : "" + menu.getId();
+		int oldLevel = menu.getLevel();
 		BeanUtils.copyProperties(dto,menu);
 		if(null != dto.getParentId()){
 			Menu parentMenu = getById(dto.getParentId());
@@ -121,9 +123,18 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
 			}
 			menu.setLevel(parentMenu.getLevel() + 1);
 		}else{
+			menu.setPath("");
 			menu.setLevel(1);
 		}
 		menuMapper.updateById(menu);
+		String newPrefix = StringUtils.isNotBlank(menu.getPath()) ? menu.getPath() + "," + menu.getId() : "" + menu.getId();
+		for(Menu child : baseMapper.selectList(new LambdaQueryWrapper<Menu>().eq(Menu::getDeleted, false).likeRight(Menu::getPath, oldPrefix))){
+			if(child.getPath().equals(oldPrefix) || child.getPath().startsWith(oldPrefix + ",")){
+				child.setPath(newPrefix + child.getPath().substring(oldPrefix.length()));
+				child.setLevel(child.getLevel() - oldLevel + menu.getLevel());
+				menuMapper.updateById(child);
+			}
+		}
 	}
 
 	@Override
@@ -132,6 +143,7 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
 		List<String> list = Arrays.asList(ids.split(","));
 		for(String id:list){
 			List<Menu> menus = baseMapper.selectList(new LambdaQueryWrapper<Menu>().eq(Menu::getDeleted, false).like(Menu::getPath, id));
+			menus = menus.stream().filter(item -> Arrays.asList(item.getPath().split(",")).contains(id)).collect(Collectors.toList());
 			if(CollectionUtils.isNotEmpty(menus)){
 				throw new AppException("当前菜单有下级菜单,不能删除");
 			}
