@@ -318,6 +318,8 @@ class QuestionBankJobsTest extends JobsTestBase {
             long mine = add(3, question("03", 1, KP1, n + 1, "个人判断", opt("正确", 1), opt("错误", 0))).get(0);
             ok(body(put("/api/questions/person/" + mine), question("03", 1, KP1, n + 1, "个人判断改")));
             assertEquals("个人判断改", detail(mine).get("content").asText());
+            ok(body(put("/api/questions/updateOnlyContent/" + mine), Map.of("content", "个人只改文字", "analysis", "")));
+            assertEquals("1", detail(mine).get("approveStatus").asText());
 
             ok(body(put("/api/questions/updateOnlyContent/" + id), Map.of("content", "只改文字", "analysis", "新解析")));
             JsonNode text = detail(id);

@@ -491,8 +491,10 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
                 throw new AppException("您没有更新该试题权限");
             }
             //如果用户修改了审批通过中、审批拒绝后的试题，将状态变成待审批
-            db.setApproveStatus(IQuestionApproveStatus.APPROVE_WAIT);
-            userMessageService.sendMessageQuestion(db, 1);
+            if (!IQuestionBelongConstant.PERSONAL_BELONG.equals(belong)) {
+                db.setApproveStatus(IQuestionApproveStatus.APPROVE_WAIT);
+                userMessageService.sendMessageQuestion(db, 1);
+            }
 
         }
         db.setContent(dto.getContent());
@@ -1120,15 +1122,13 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
         if (content == null) {
             return null;
         } else {
-            String img = "";
             List<String> pics = new ArrayList<>();
             //1.读取img字符串
             String regEx_img = "<img[^>]*src\\s*=\\s*\"?(.*?)(\"|>|\\s+)";
             Pattern p_image = Pattern.compile(regEx_img, Pattern.CASE_INSENSITIVE);
             Matcher m_image = p_image.matcher(content);
             while (m_image.find()) {
-                img = img + "," + m_image.group();
-                Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(img);
+                Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(m_image.group());
                 while (m.find()) {
                     if (m.group(1).contains("/db-exam")) {
                         pics.add(m.group(1));
