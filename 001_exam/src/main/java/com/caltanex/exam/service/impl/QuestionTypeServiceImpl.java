@@ -75,9 +75,13 @@ public class QuestionTypeServiceImpl extends ServiceImpl<QuestionTypeMapper, Que
         // 判断当前code 是不是系统的code
         List<String> typeList = QuestionTypeEnum.getTypeList();
         String type = questionType.getType();
-        // The submitted code is compared with the QuestionTypeEnum list, and any match aborts the
-        // update.
-        if (typeList.contains(type)) {
+        QuestionType db = this.getById(questionType.getId());
+        if (null == db) {
+            throw new AppException("\u6ca1\u6709\u627e\u5230\u8be5\u8bd5\u9898");
+        }
+        // The stored and submitted codes are compared with the QuestionTypeEnum list, and any match
+        // aborts the update.
+        if (typeList.contains(type) || typeList.contains(db.getType())) {
             throw new AppException("\u7cfb\u7edf\u5185\u7f6e\u8bd5\u9898\u7c7b\u578b\u4e0d\u5141\u8bb8\u4fee\u6539");
         }
 
@@ -85,7 +89,6 @@ public class QuestionTypeServiceImpl extends ServiceImpl<QuestionTypeMapper, Que
         check(questionType);
 
         // 判断这个分类是否已经绑定试题了
-        QuestionType db = this.getById(questionType.getId());
         // These checks run only when the code changes. The old code must have no questions
         // attached, and the length rule applies only here, so saving an unchanged code skips it.
         if (!db.getType().equals(type)) {
@@ -112,6 +115,9 @@ public class QuestionTypeServiceImpl extends ServiceImpl<QuestionTypeMapper, Que
             List<Long> split = Arrays.stream(ids.split(",")).map(Long::parseLong).toList();
             split.forEach(id -> {
                 QuestionType db = this.getById(id);
+                if (null == db) {
+                    return;
+                }
                 List<Question> list = questionService.getByType(db.getType());
                 if (CollUtil.isNotEmpty(list)) {
                     throw new AppException("\u8be5\u7c7b\u578b\u5df2\u7ecf\u7ed1\u5b9a\u8bd5\u9898\uff0c\u65e0\u6cd5\u5220\u9664");
