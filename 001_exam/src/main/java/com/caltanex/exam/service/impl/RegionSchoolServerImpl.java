@@ -77,13 +77,12 @@ public class RegionSchoolServerImpl extends ServiceImpl<ExaminationPaperMapper, 
         // 解密
         String data = result.getData().toString();
         Sm2ResultData decrypt = null;
-        // If decryption fails, the caller gets the remote result with its data cleared instead of
-        // an exception.
+        // If decryption fails, the error is logged and an exception is thrown to the caller.
         try {
             decrypt = sm2Service.decrypt(data);
         } catch (Exception e) {
-            result.setData(null);
-            return result;
+            log.error("Failed to decrypt region page data", e);
+            throw new AppException("Failed to decrypt region page data");
         }
         String json = decrypt.getJson();
         Page vo = JSONUtil.toBean(json, Page.class);
