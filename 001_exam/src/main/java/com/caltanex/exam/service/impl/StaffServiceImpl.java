@@ -323,6 +323,7 @@ public class StaffServiceImpl extends ServiceImpl<StaffMapper, Staff> implements
 
     @Override
     @SneakyThrows
+    @Transactional(rollbackFor = Exception.class)
     public void importStaff(MultipartFile file) {
         // requireNonNull throws NullPointerException when the upload has no original filename.
         if (!ExcelUtils.isExcel(Objects.requireNonNull(file.getOriginalFilename()))) {
@@ -343,12 +344,12 @@ public class StaffServiceImpl extends ServiceImpl<StaffMapper, Staff> implements
         for(StaffExcelDTO dto: list){
             //判断科目
             String subjectIdString = null;
-            List<String> subjectNames = Arrays.asList(dto.getSubjectName().split(","));
+            List<String> subjectNames = Arrays.asList(Objects.toString(dto.getSubjectName(), "").split(","));
             // The ASCII comma is tried first, and only when that yields one part is the text split
             // on the full-width comma. "A，B" becomes "A" and "B", but "A,B，C" splits into "A" and
             // "B，C", and the second part matches no subject.
             if(subjectNames.size()<=1){
-                subjectNames = Arrays.asList(dto.getSubjectName().split("，"));
+                subjectNames = Arrays.asList(Objects.toString(dto.getSubjectName(), "").split("，"));
             }
             List<Subject> subjects = subjectService.list(new LambdaQueryWrapper<Subject>()
                     .in(Subject::getName, subjectNames)
@@ -525,6 +526,11 @@ public class StaffServiceImpl extends ServiceImpl<StaffMapper, Staff> implements
             }
             if (StringUtils.isBlank(dto.getUserName())) {
                 throw new AppException("教师用户名不允许为空,行号：" + (i + 2));
+            }
+            for (int j = 0; j < i; j++) {
+                if (dto.getStaffNo().equals(list.get(j).getStaffNo()) || dto.getUserName().equals(list.get(j).getUserName())) {
+                    throw new AppException("教师工号/用户名重复,行号：" + (i + 2));
+                }
             }
 
             //验证唯一：MOBILE,ID_NO,STAFF_NO,USER_NAME 全都相等，则是历史的数据(必须查全表数据)
