@@ -498,9 +498,6 @@ public class StudentServiceImpl extends ServiceImpl<StudentMapper, Student> impl
             // blank.
             userNames.add(dto.getUserName());
             mobiles.add(dto.getMobile());
-            gradeNames.add(dto.getGradeName());
-            specNames.add(dto.getMajorName());
-            clbumNames.add(dto.getClbumName());
             if(StringUtils.isNotBlank(dto.getParentPhone())){
             mobiles.add(dto.getParentPhone());
             }
@@ -678,7 +675,7 @@ public class StudentServiceImpl extends ServiceImpl<StudentMapper, Student> impl
         }
         // Existing students are cached once and matched by study code. New students are appended,
         // so a repeated study code later in the batch updates instead of inserting again.
-        List<Student>  students=studentMapper.selectList(new LambdaQueryWrapper<Student>().select(Student::getStudyCode,Student::getUserId));
+        List<Student>  students=studentMapper.selectList(new LambdaQueryWrapper<Student>().select(Student::getId,Student::getStudyCode,Student::getUserId));
 
         List<Clbum> clbums = clbumService.list();
         List<Specialty> specialties = specialtyService.list();
