@@ -233,6 +233,7 @@ public class UserExamsScoreServiceImpl extends ServiceImpl<UserExamsScoreMapper,
                 questionDistinguishPoint = questionDistinguishPoint.add(new BigDecimal(firstCount - lastCount).divide(new BigDecimal(allPeopleCount), 2, RoundingMode.HALF_UP));
                 count++;
             }
+            if (0 == count) continue;
             BigDecimal examDistinguishPoint = questionDistinguishPoint.divide(new BigDecimal(count), 2, RoundingMode.HALF_UP);
             vo.setExamDistinguishPoint(examDistinguishPoint);
         }
