@@ -54,7 +54,7 @@ public class UserExerciseReviewServiceImpl extends ServiceImpl<UserExerciseRevie
         //获取当前系统时间
         String today = DateUtil.today();
         //加锁，避免并发影响用户重复练习。
-        String key = "LOCK_EXERCISE_REVIEW_" + userId + "_" + today;
+        String key = "LOCK_EXERCISE_REVIEW_" + userId + "_" + exerciseId + "_" + today;
         //设置过期时间
         long timeout = 3;
         Boolean lock = redisTemplate.opsForValue().setIfAbsent(key, Boolean.TRUE, timeout, TimeUnit.SECONDS);
