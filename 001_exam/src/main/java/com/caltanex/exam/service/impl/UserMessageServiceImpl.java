@@ -143,6 +143,9 @@ public class UserMessageServiceImpl extends ServiceImpl<UserMessageMapper, UserM
             }
             for (String id : Arrays.asList(array)) {
                 UserMessage userMessage = userMessageMapper.selectById(Long.valueOf(id));
+                if (null == userMessage) {
+                    continue;
+                }
                 userMessage.setIsRead(1);
                 userMessageMapper.updateById(userMessage);
             }
@@ -495,7 +498,7 @@ public class UserMessageServiceImpl extends ServiceImpl<UserMessageMapper, UserM
                 userMessage.setContent(context);
                 userMessage.setUserId(userId);
                 save(userMessage);
-                webSocketService.sendMessageForMap(NoticeEnum.ANSWER_EXAM.getCode(), userIds);
+                webSocketService.sendMessageForMap(NoticeEnum.ANSWER_EXAM.getCode(), Arrays.asList(userId));
                 addMessageLog(userId, NoticeEnum.ANSWER_EXAM.getCode(), "1");
             }
             if (sendChannels.contains("2")) {
