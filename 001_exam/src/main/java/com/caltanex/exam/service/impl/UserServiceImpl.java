@@ -4,6 +4,7 @@ import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.http.HttpUtil;
 import cn.hutool.json.JSONObject;
 import cn.hutool.json.JSONUtil;
+import cn.hutool.poi.excel.ExcelReader;
 import cn.hutool.poi.excel.ExcelUtil;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
@@ -45,9 +46,11 @@ import com.caltanex.exam.util.SecurityUtil;
 
 import jakarta.annotation.Resource;
 
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import lombok.SneakyThrows;
 import org.apache.commons.lang3.StringUtils;
@@ -165,17 +168,22 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
      */
     @Override
     @SneakyThrows
+    @Transactional(rollbackFor = Exception.class)
     public Result<String> importUsers(MultipartFile file) {
         int count = 0;
-        for (Map<String, Object> row : ExcelUtil.getReader(file.getInputStream()).readAll()) {
-            String userName = StringUtils.trimToNull(String.valueOf(row.getOrDefault("用户名", "")));
+        List<Map<String, Object>> rows;
+        try (InputStream in = file.getInputStream(); ExcelReader reader = ExcelUtil.getReader(in)) {
+            rows = reader.readAll();
+        }
+        for (Map<String, Object> row : rows) {
+            String userName = StringUtils.trimToNull(Objects.toString(row.get("用户名"), ""));
             if (userName == null || exists(userName)) {
                 continue;
             }
             User user = new User();
             user.setUserName(userName);
-            user.setRealName(String.valueOf(row.getOrDefault("姓名", userName)));
-            String password = String.valueOf(row.getOrDefault("密码", ""));
+            user.setRealName(Objects.toString(row.get("姓名"), userName));
+            String password = Objects.toString(row.get("密码"), "");
             user.setPassword(passwordEncoder.encode(StringUtils.isBlank(password) ? defaultPassword(user) : password));
             baseMapper.insert(user);
             count++;
@@ -312,6 +320,7 @@ public class UserServiceImpl extends ServiceImpl<UserMapper, User> implements IU
      * Pulls the school data from the YZS server when SYNC_SCHOOL_INFO is on ("1").
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importSchoolInfoOnline() {
         if (!"1".equals(paramValue(SysParamEnum.SYNC_SCHOOL_INFO))) {
             throw new AppException("未开启易直升独立端数据同步");
