@@ -64,7 +64,6 @@ public class MinioUtil {
    */
   public String upload(MultipartFile file, Integer type) throws Exception {
     String bucketName = getBucketNameByType(type);
-    InputStream inputStream = file.getInputStream();
 
     String originalFilename = file.getOriginalFilename();
     assert originalFilename != null : "上传文件时获取文件名失败，为null";
@@ -73,7 +72,9 @@ public class MinioUtil {
     // substring(-1) throw.
     String fileName = UUID.randomUUID() + originalFilename.substring(originalFilename.lastIndexOf("."));
     //文件上传
-    minioClient.putObject(bucketName, fileName, inputStream, new PutObjectOptions(inputStream.available(), -1));
+    try (InputStream inputStream = file.getInputStream()) {
+      minioClient.putObject(bucketName, fileName, inputStream, new PutObjectOptions(inputStream.available(), -1));
+    }
 
     // The returned path is endpointView/bucket/fileName.
     return String.format("%s/%s/%s", endpointView, bucketName, fileName);
@@ -155,8 +156,7 @@ public class MinioUtil {
    * 获取文件的base64，文件为空或读取失败时返回null
    */
   public String getBase64ByName(String bucketName, String fileName) {
-    try {
-      InputStream inputStream = minioClient.getObject(bucketName, fileName);
+    try (InputStream inputStream = minioClient.getObject(bucketName, fileName)) {
       byte[] bytes = inputStream.readAllBytes();
       // An empty object returns null, the same as a read failure.
       if (bytes.length <= 0) {
