@@ -12,6 +12,7 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -33,6 +34,8 @@ public class TwoWayDetailTableUtils {
 
         int sheetIndex = 0;//sheet页的序标
         InputStream fis = file.getInputStream();
+        Workbook wb = null;
+        try {
 
         String fileName = file.getOriginalFilename();
         // The suffix picks the format and is case-sensitive. "xls" uses HSSF, "xlsx" uses XSSF,
@@ -42,14 +45,17 @@ public class TwoWayDetailTableUtils {
         Sheet sheet = null;
 
         if ("xls".equals(suffix)) {
-            HSSFWorkbook wb = new HSSFWorkbook(fis);
+            wb = new HSSFWorkbook(fis);
             // POI's getSheet returns null when no sheet has this name.
             sheet = wb.getSheet(sheetName);
         } else if ("xlsx".equals(suffix)) {
-            XSSFWorkbook wb = new XSSFWorkbook(fis);
+            wb = new XSSFWorkbook(fis);
             sheet = wb.getSheet(sheetName);
         } else {
             throw new RuntimeException("后缀不正确！请使用xls或者xlsx文件");
+        }
+        if (sheet == null) {
+            throw new RuntimeException("找不到名为" + sheetName + "的sheet页");
         }
 
         List<List<String>> rows = new ArrayList<>();
@@ -67,7 +73,9 @@ public class TwoWayDetailTableUtils {
                 // Cells with data format 185 keep their toString text. All other cells are
                 // converted to STRING type in the workbook and read as text, so numbers come back
                 // as strings.
-                if (cell.getCellStyle().getDataFormat() == 185) {
+                if (cell == null) {
+                    value = "";
+                } else if (cell.getCellStyle().getDataFormat() == 185) {
                     value = cell.toString();
                 } else {
                     r.getCell(i).setCellType(CellType.STRING);
@@ -87,6 +95,12 @@ public class TwoWayDetailTableUtils {
         twoWaySheet.setHead(head);
         twoWaySheet.setRows(rows);
         return twoWaySheet;
+        } finally {
+            if (wb != null) {
+                wb.close();
+            }
+            fis.close();
+        }
     }
 
     /**
