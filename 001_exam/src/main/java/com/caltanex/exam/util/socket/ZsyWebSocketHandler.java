@@ -26,8 +26,13 @@ public class ZsyWebSocketHandler extends TextWebSocketHandler {
     public void afterConnectionEstablished(WebSocketSession session) throws Exception {
         Long userId = 0L;
         super.afterConnectionEstablished(session);
-        String[] split = session.getUri().getQuery().split("=");
-        if (split[0].toLowerCase().equals("userid")) userId = Long.valueOf(split[1]);
+        String query = session.getUri().getQuery();
+        if (query != null) {
+            for (String param : query.split("&")) {
+                String[] split = param.split("=", 2);
+                if (split.length == 2 && split[0].toLowerCase().equals("userid") && !split[1].isEmpty()) userId = Long.valueOf(split[1]);
+            }
+        }
         SessionBean sessionBean = new SessionBean(session,userId);
         map.put(session.getId(), sessionBean);
        log.info(session.getId() + "建立了连接");
