@@ -7,6 +7,7 @@ import com.caltanex.exam.model.entity.Catalogue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 public class ScopeCatalogueUtils {
@@ -19,8 +20,10 @@ public class ScopeCatalogueUtils {
         });
 
         HashMap<String, Key2Value> reMap = new HashMap<>();
+        IdentityHashMap<Key2Value, Integer> originalNumbers = new IdentityHashMap<>();
         numByCatalogue.forEach(c -> {
             reMap.put(c.getKey(), c);
+            originalNumbers.put(c, c.getNumber());
         });
         numByCatalogue.forEach(k2v -> {
 
@@ -37,10 +40,10 @@ public class ScopeCatalogueUtils {
                         if (null == key2Value) {
                             Key2Value nk = new Key2Value();
                             nk.setKey(s);
-                            nk.setNumber(k2v.getNumber());
+                            nk.setNumber(originalNumbers.get(k2v));
                             reMap.put(s, nk);
                         } else if (!key2Value.getKey().equals(k2v.getKey())){
-                            int i = key2Value.getNumber() + k2v.getNumber();
+                            int i = key2Value.getNumber() + originalNumbers.get(k2v);
                             key2Value.setNumber(i);
 
                         }
