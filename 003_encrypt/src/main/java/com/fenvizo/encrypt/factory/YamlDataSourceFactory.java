@@ -1,7 +1,7 @@
 package com.fenvizo.encrypt.factory;
 
-import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.Objects;
 
@@ -18,7 +18,8 @@ public final class YamlDataSourceFactory {
      * Create ShardingSphere data source from the YAML config.
      */
     public static DataSource newInstance() throws SQLException, IOException {
-        File file = new File(Objects.requireNonNull(YamlDataSourceFactory.class.getResource("/config/encrypt.yaml")).getFile());
-        return YamlShardingSphereDataSourceFactory.createDataSource(file);
+        try (InputStream in = Objects.requireNonNull(YamlDataSourceFactory.class.getResourceAsStream("/config/encrypt.yaml"))) {
+            return YamlShardingSphereDataSourceFactory.createDataSource(in.readAllBytes());
+        }
     }
 }
