@@ -22,7 +22,7 @@ public class String extends Field<java.lang.String> {
         byte[] bs = Ciphers.aesEncrypt(getValue().getBytes(Charset.forName("UTF-8")), getKey());
         java.lang.String ss = Base64.getEncoder().encodeToString(bs);
 
-        System.out.println("encrypt:" + getValue() + "--->" + ss);
+        LOG.debug("encrypt:--->" + ss);
 
         return ss;
     }
@@ -37,7 +37,7 @@ public class String extends Field<java.lang.String> {
         byte[] bss = Ciphers.aesDecrypt(bs, getKey());
         ss = new java.lang.String(bss, Charset.forName("UTF-8"));
 
-        System.out.println("decrypt:" + getValue() + "--->" + ss);
+        LOG.debug("decrypt:" + getValue());
 
         return ss;
     }
