@@ -106,6 +106,7 @@ public class CheckMasterSlave implements CommandLineRunner {
                             try {
                                 st = conn.createStatement();
                                 st.execute(ddlSql);
+                                st.execute(insertSql);
                             } catch (Exception et) {
                                 logger.error("CheckMasterSlave ddlSql error===>{}", et.toString());
                             } finally {
