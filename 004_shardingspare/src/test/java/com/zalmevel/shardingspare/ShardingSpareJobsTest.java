@@ -120,6 +120,9 @@ class ShardingSpareJobsTest {
         insert(0, "wfc_requestbase_all", 200, 3, OLD, OLD);
         insert(1, "wfc_requestbase_all", 201, 3, OLD, OLD);
         insert(0, "wfc_requestbase", 198, 0, OLD, OLD);
+        FlowCheckUtil.setSpareTime("1.25");
+        flow.checkRequestId();
+        assertEquals(1, FlowCheckUtil.checkTableByTime(LocalDate.now().minusMonths(20) + " 00:00:00"));
         FlowCheckUtil.setSpareTime("2");
         assertEquals(2.0, FlowCheckUtil.getSpareCacheTime());
         flow.checkRequestId();

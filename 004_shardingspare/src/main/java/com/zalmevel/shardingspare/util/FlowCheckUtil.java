@@ -490,6 +490,7 @@ public class FlowCheckUtil {
                         Connection conn = null;
                         PreparedStatement pst = null;
                         ResultSet rs = null;
+                        Long pageStartId = maxId;
                         try {
                             conn = dataSourceMap.get(dsName).getConnection();
                             String selectIdSql = "select " + keyStr + " id from " + tableName + " where " + keyStr + " > " + maxId + " and requestId in(" + requestIdStr + ") ORDER BY " + keyStr + " asc limit " + compareSize;
@@ -530,6 +531,10 @@ public class FlowCheckUtil {
                             }
                         } catch (Exception e) {
                             logger.info("syncDataByRequestIdList error===>{}===>{}===>{}", dsName, tableName, e.getMessage());
+                            // A page that failed before reading a key would fail the same way again.
+                            if (maxId.equals(pageStartId)) {
+                                flag = false;
+                            }
                         } finally {
                             ShardingUtils.closeAll(rs, pst, conn);
                         }
@@ -589,11 +594,10 @@ public class FlowCheckUtil {
                         calendar.add(Calendar.YEAR, year);
                     } else if (split.length == 2) {
                         int year = Integer.valueOf("-" + split[0]);
-                        // The digits after the point are read as tenths of a year and truncated to
-                        // whole months. "2.5" moves back 2 years and 6 months, and "1.3" gives 36
-                        // / 10 = 3 months. The fraction is parsed as a whole integer, so "1.25"
-                        // gives 300 / 10 = 30 months.
-                        int month = Integer.valueOf("-" + split[1]) * 12 / 10;
+                        // The digits after the point are read as a decimal fraction of a year and
+                        // truncated to whole months. "2.5" moves back 2 years and 6 months, "1.3"
+                        // gives 3.6, truncated to 3 months, and "1.25" gives 3 months.
+                        int month = (int) (Double.valueOf("-0." + split[1]) * 12);
                         calendar.add(Calendar.YEAR, year);
                         calendar.add(Calendar.MONTH, month);
                     }
@@ -741,7 +745,8 @@ public class FlowCheckUtil {
                                         }
                                     } else {
                                         String sqlDelete = "delete from " + tableName + " WHERE requestid<=" + requestId +
-                                                " and requestid not in (select requestid from wfc_requestbase) limit 2000";
+                                                " and requestid not in (select requestid from wfc_requestbase)" +
+                                                " and id in(select id from " + tableName + ShardingEnvironmentConstant.allStr + ") limit 2000";
                                         logger.info("clearData table===>{}===>{}===>{}", dsName, tableName, sqlDelete);
                                         pst = conn.prepareStatement(sqlDelete);
                                         boolean flag = true;
