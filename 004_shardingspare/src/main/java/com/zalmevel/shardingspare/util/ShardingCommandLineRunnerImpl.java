@@ -30,7 +30,7 @@ public class ShardingCommandLineRunnerImpl implements CommandLineRunner {
     public void run(String... args) throws Exception {
         logger.info("==============ShardingCommandLineRunnerImpl==============");
         startEnd = true;
-        if (ShardingEnvironmentConstant.historyMap != null && ShardingEnvironmentConstant.historyMap.size() > 0) {
+        if (distributionLock != null && ShardingEnvironmentConstant.historyMap != null && ShardingEnvironmentConstant.historyMap.size() > 0) {
             String tableKey = null;
             try {
                 // Only the key of the first entry the iterator returns is used to build the lock
