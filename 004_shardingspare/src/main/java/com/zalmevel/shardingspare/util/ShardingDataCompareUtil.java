@@ -190,7 +190,7 @@ public class ShardingDataCompareUtil {
                                 + " and " + keyName + " not in (select " + keyName + " from " + tableName + ShardingEnvironmentConstant.allStr + " where " + keyName + " > " + maxId + " ) order by " + keyName + " asc limit 1000";
                     }
                     dbConnection = dataSource.getConnection();
-                    sm = dbConnection.prepareStatement(selectIdSql);
+                    sm = dbConnection.createStatement();
                     rs = sm.executeQuery(selectIdSql);
                     while (rs.next()) {
                         Long id = rs.getLong(keyName);
@@ -350,6 +350,9 @@ public class ShardingDataCompareUtil {
                                             // inclusive, so a row at exactly hh:mm:59 falls in two
                                             // windows.
                                             oldTime = newTime;
+                                            ShardingUtils.closeAll(rs, pst, null);
+                                            rs = null;
+                                            pst = null;
                                         }
                                     }
                                 }
@@ -377,11 +380,11 @@ public class ShardingDataCompareUtil {
      */
     @Scheduled(fixedRate = 1000)
     public void checkDataCompare(){
+        if(firstExecute&&ShardingEnvironmentConstant.enableSpareTable == 0){
+            firstExecute = false;
+            initProperties();
+        }
         if (ShardingEnvironmentConstant.enableSpareTable == 2 && ShardingEnvironmentConstant.historyMap.size() > 0&&(ShardingEnvironmentConstant.moduleName.contains("module_")||(enableCompareEnable!=null&&enableCompareEnable.equals("true")))) {
-            if(firstExecute&&ShardingEnvironmentConstant.enableSpareTable == 0){
-                firstExecute = false;
-                initProperties();
-            }
             // Static counter shared by every instance in the JVM. With fixedRate 1000 and
             // delayTime 30, the body below runs on every 30th tick, about once every 30 seconds.
             index++;
@@ -502,7 +505,7 @@ public class ShardingDataCompareUtil {
                         + dateStr + "' ORDER BY " + keyStr + " asc limit " + compareSize;
                 conn = dataSource.getConnection();
                 pst = conn.prepareStatement(selectIdSql);
-                rs = pst.executeQuery(selectIdSql);
+                rs = pst.executeQuery();
                 while (rs.next()) {
                     Long id = rs.getLong("id");
                     idList.add(id);
@@ -551,7 +554,7 @@ public class ShardingDataCompareUtil {
                 // order, which compareDescTable keeps for MySQL through AFTER.
                 String sql = "insert into " + appointTableName + " select * from " + tableName + " WHERE " + keyStr + " in( " + idStr + " )";
                 pst = conn.prepareStatement(sql);
-                pst.executeUpdate(sql);
+                pst.executeUpdate();
             } catch (Exception e) {
                 logger.error("insertBatch error===>{}===>{}===>{}===>{}===>{}===>{}",tableName,appointTableName,idList,keyStr,index,e.getMessage());
                 // On a duplicate-key error, delete the ids in the target and try again. index is
