@@ -26,7 +26,7 @@ public class ShardingZKUtils {
 	/**
 	 * 单例获取Zookeeper Client
 	 */
-	public static CuratorFramework getCuratorFramework() {
+	public static synchronized CuratorFramework getCuratorFramework() {
 
 		// The client is built lazily, so the address is the one set in the context at the first
 		// call.
