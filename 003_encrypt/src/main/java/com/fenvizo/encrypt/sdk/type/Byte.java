@@ -2,7 +2,10 @@ package com.fenvizo.encrypt.sdk.type;
 
 import com.fenvizo.encrypt.sdk.Field;
 
+import org.apache.log4j.Logger;
+
 public class Byte extends Field<java.lang.Byte> {
+    private static final Logger LOG = Logger.getLogger(Byte.class);
 
     public Byte(java.lang.Byte value, byte[] key) {
         super(value, key);
@@ -16,7 +19,7 @@ public class Byte extends Field<java.lang.Byte> {
         byte[] bs = {getValue()};
         Ciphers.vigeEncrypt(bs, getKey());
 
-        System.out.println("encrypt:" + getValue() + "--->" + bs[0]);
+        LOG.debug("encrypt:--->" + bs[0]);
 
         return bs[0];
     }
@@ -29,7 +32,7 @@ public class Byte extends Field<java.lang.Byte> {
         byte[] bs = {getValue()};
         Ciphers.vigeDecrypt(bs, getKey());
 
-        System.out.println("decrypt:" + getValue() + "--->" + bs[0]);
+        LOG.debug("decrypt:" + getValue());
 
         return bs[0];
     }

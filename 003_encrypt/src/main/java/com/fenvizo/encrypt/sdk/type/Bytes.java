@@ -4,7 +4,10 @@ import com.fenvizo.encrypt.sdk.Field;
 
 import java.util.Arrays;
 
+import org.apache.log4j.Logger;
+
 public class Bytes extends Field<byte[]> {
+    private static final Logger LOG = Logger.getLogger(Bytes.class);
 
     public Bytes(byte[] value, byte[] key) {
         super(value, key);
@@ -19,7 +22,7 @@ public class Bytes extends Field<byte[]> {
         byte[] bs = getValue().clone();
         Ciphers.vigeEncrypt(bs, getKey());
 
-        System.out.println("encrypt:" + Arrays.toString(getValue()) + "--->" + Arrays.toString(bs));
+        LOG.debug("encrypt:--->" + Arrays.toString(bs));
 
         return bs;
     }
@@ -32,7 +35,7 @@ public class Bytes extends Field<byte[]> {
         byte[] bs = getValue().clone();
         Ciphers.vigeDecrypt(bs, getKey());
 
-        System.out.println("decrypt:" + Arrays.toString(getValue()) + "--->" + Arrays.toString(bs));
+        LOG.debug("decrypt:" + Arrays.toString(getValue()));
 
         return bs;
     }

@@ -2,7 +2,10 @@ package com.fenvizo.encrypt.sdk.type;
 
 import com.fenvizo.encrypt.sdk.Field;
 
+import org.apache.log4j.Logger;
+
 public class Double extends Field<java.lang.Double> {
+    private static final Logger LOG = Logger.getLogger(Double.class);
 
     public Double(java.lang.Double value, byte[] key) {
         super(value, key);
@@ -17,7 +20,7 @@ public class Double extends Field<java.lang.Double> {
         Ciphers.vigeEncrypt(bs, getKey());
         java.lang.Double d = toDouble(bs);
 
-        System.out.println("encrypt:" + getValue() + "--->" + d);
+        LOG.debug("encrypt:--->" + d);
 
         return d;
     }
@@ -31,7 +34,7 @@ public class Double extends Field<java.lang.Double> {
         Ciphers.vigeDecrypt(bs, getKey());
         java.lang.Double d = toDouble(bs);
 
-        System.out.println("decrypt:" + getValue() + "--->" + d);
+        LOG.debug("decrypt:" + getValue());
 
         return d;
     }

@@ -20,7 +20,7 @@ public class Float extends Field<java.lang.Float> {
         Ciphers.vigeEncrypt(bs, getKey());
         java.lang.Float f = toFloat(bs);
 
-        System.out.println("encrypt:" + getValue() + "--->" + f);
+        LOG.debug("encrypt:--->" + f);
 
         return f;
     }
@@ -34,7 +34,7 @@ public class Float extends Field<java.lang.Float> {
         Ciphers.vigeDecrypt(bs, getKey());
         java.lang.Float f = toFloat(bs);
 
-        System.out.println("decrypt:" + getValue() + "--->" + f);
+        LOG.debug("decrypt:" + getValue());
 
         return f;
     }

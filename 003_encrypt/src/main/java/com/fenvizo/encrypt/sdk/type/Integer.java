@@ -20,7 +20,7 @@ public class Integer extends Field<java.lang.Integer> {
         Ciphers.vigeEncrypt(bs, getKey());
         java.lang.Integer i = toInt(bs);
 
-        System.out.println("encrypt:" + getValue() + "--->" + i);
+        LOG.debug("encrypt:--->" + i);
 
         return i;
     }
@@ -34,7 +34,7 @@ public class Integer extends Field<java.lang.Integer> {
         Ciphers.vigeDecrypt(bs, getKey());
         java.lang.Integer i = toInt(bs);
 
-        System.out.println("decrypt:" + getValue() + "--->" + i);
+        LOG.debug("decrypt:" + getValue());
 
         return i;
     }

@@ -20,7 +20,7 @@ public class Long extends Field<java.lang.Long> {
         Ciphers.vigeEncrypt(bs, getKey());
         java.lang.Long i = toLong(bs);
 
-        System.out.println("encrypt:" + getValue() + "--->" + i);
+        LOG.debug("encrypt:--->" + i);
 
         return i;
     }
@@ -34,7 +34,7 @@ public class Long extends Field<java.lang.Long> {
         Ciphers.vigeDecrypt(bs, getKey());
         java.lang.Long i = toLong(bs);
 
-        System.out.println("decrypt:" + getValue() + "--->" + i);
+        LOG.debug("decrypt:" + getValue());
 
         return i;
     }

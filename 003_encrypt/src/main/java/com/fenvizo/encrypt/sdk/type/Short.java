@@ -2,7 +2,10 @@ package com.fenvizo.encrypt.sdk.type;
 
 import com.fenvizo.encrypt.sdk.Field;
 
+import org.apache.log4j.Logger;
+
 public class Short extends Field<java.lang.Short> {
+    private static final Logger LOG = Logger.getLogger(Short.class);
 
     public Short(java.lang.Short value, byte[] key) {
         super(value, key);
@@ -17,7 +20,7 @@ public class Short extends Field<java.lang.Short> {
         Ciphers.vigeEncrypt(bs, getKey());
         java.lang.Short s = toShort(bs);
 
-        System.out.println("encrypt:" + getValue() + "--->" + s);
+        LOG.debug("encrypt:--->" + s);
 
         return s;
     }
@@ -31,7 +34,7 @@ public class Short extends Field<java.lang.Short> {
         Ciphers.vigeDecrypt(bs, getKey());
         java.lang.Short s = toShort(bs);
 
-        System.out.println("decrypt:" + getValue() + "--->" + s);
+        LOG.debug("decrypt:" + getValue());
 
         return s;
     }
