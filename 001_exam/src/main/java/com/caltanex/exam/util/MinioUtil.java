@@ -170,7 +170,7 @@ public class MinioUtil {
   }
 
   public List<PicDto> getPicBase64(List<String> urlList) {
-    List<PicDto> re = new ArrayList<>();
+    List<PicDto> picList = new ArrayList<>();
     // Duplicate URLs are removed first, so each picture is fetched once.
     urlList = urlList.stream().distinct().toList();
     urlList.forEach(u -> {
@@ -182,15 +182,15 @@ public class MinioUtil {
       // throws.
       String[] split = u.split("/");
       PicDto picDto = new PicDto();
-      String bucketNam = split[1];
+      String bucketName = split[1];
       String picName = split[2];
-      picDto.setBucketName(bucketNam);
+      picDto.setBucketName(bucketName);
       picDto.setPicName(picName);
-      String base64 = getBase64ByName(bucketNam,picName);
+      String base64 = getBase64ByName(bucketName,picName);
       picDto.setBase64(base64);
-      re.add(picDto);
+      picList.add(picDto);
     });
-    return re;
+    return picList;
   }
 
   /**

@@ -64,11 +64,11 @@ public class ZsyWebSocketHandler extends TextWebSocketHandler {
 
         for (SessionBean sessionBean : map.values()) {
             try {
-                for (Map map : list) {
-                    if (sessionBean.getUserId().equals(map.get("userId"))) {
+                for (Map userCount : list) {
+                    if (sessionBean.getUserId().equals(userCount.get("userId"))) {
                         WebSocketSession webSocketSession = sessionBean.getWebSocketSession();
                         if (null != webSocketSession) {
-                            webSocketSession.sendMessage(new TextMessage(map.get("count").toString()));
+                            webSocketSession.sendMessage(new TextMessage(userCount.get("count").toString()));
                         }
                     }
                 }
