@@ -310,16 +310,16 @@ public class QuestionController {
         LambdaQueryWrapper<Question> qw = new LambdaQueryWrapper<>();
         Boolean isPass = true;
         // 查询学校试题数量
-        long count1 = this.questionService.countBySubject(true, isPass,subjectCode);
+        long schoolCount = this.questionService.countBySubject(true, isPass,subjectCode);
         qw.clear();
         // The first count covers the school bank (true), the second the other bank (false). Both
         // count only passed questions.
-        long count2 = this.questionService.countBySubject(false, isPass,subjectCode);
+        long groupCount = this.questionService.countBySubject(false, isPass,subjectCode);
         // 总数量
-        String s = String.format("%s,%s,%s", count1 + count2, count1, count2);
+        String counts = String.format("%s,%s,%s", schoolCount + groupCount, schoolCount, groupCount);
         // The result is "total,school,group". For example, 40 school and 15 group questions give
         // "55,40,15".
-        return Result.ok(s);
+        return Result.ok(counts);
     }
 
     /**

@@ -60,10 +60,10 @@ public class RegionServeTask {
             // If the wait is interrupted, the request is still sent.
             e.printStackTrace();
         }
-        String s = HttpUtil.get(url);
+        String reply = HttpUtil.get(url);
 
-        Result result = JSONUtil.toBean(s, Result.class);
-        log.info("ping 主机:" + url + ", 返回" + s);
+        Result result = JSONUtil.toBean(reply, Result.class);
+        log.info("ping 主机:" + url + ", 返回" + reply);
         // The time is written only on success, so the key holds the last successful connection.
         // Failures leave the earlier value.
         if (Result.isSuccess(result)) {
