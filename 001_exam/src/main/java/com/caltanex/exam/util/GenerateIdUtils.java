@@ -12,7 +12,6 @@ public class GenerateIdUtils {
     // Looks up the "idGenerator" bean on every call. That bean must be a
     // DefaultIdentifierGenerator.
     DefaultIdentifierGenerator idGenerator = (DefaultIdentifierGenerator) SpringUtils.getApplicationContext().getBean("idGenerator");
-    Long id = idGenerator.nextId(object);
-    return id;
+    return idGenerator.nextId(object);
   }
 }

@@ -32,7 +32,6 @@ public class TwoWayDetailTableUtils {
      */
     public static TwoWaySheet importTwoWayDetailTable(MultipartFile file, String sheetName) throws Exception {
 
-        int sheetIndex = 0;//sheet页的序标
         InputStream fis = file.getInputStream();
         Workbook wb = null;
         try {

@@ -43,15 +43,13 @@ public class ScopeCatalogueUtils {
                             nk.setNumber(originalNumbers.get(k2v));
                             reMap.put(s, nk);
                         } else if (!key2Value.getKey().equals(k2v.getKey())){
-                            int i = key2Value.getNumber() + originalNumbers.get(k2v);
-                            key2Value.setNumber(i);
+                            key2Value.setNumber(key2Value.getNumber() + originalNumbers.get(k2v));
 
                         }
                     }
                 }
             }
         });
-        List<Key2Value> list = new ArrayList<>(reMap.values());
-        return list;
+        return new ArrayList<>(reMap.values());
     }
 }
