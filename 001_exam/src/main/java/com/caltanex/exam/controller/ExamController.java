@@ -128,8 +128,7 @@ public class ExamController  {
     @Operation(summary = "批量获取单题信息（包含用户答题信息回显）")
     public Result<List<ExamQuDetailVO>> getQuestionSingleList(
             @RequestParam("examId") Long examId) {
-        Result<List<ExamQuDetailVO>> res = examService.getQuestionSingleList(examId);
-        return res;
+        return examService.getQuestionSingleList(examId);
     }
 
     @GetMapping("/collect")

@@ -1,6 +1,5 @@
 package com.caltanex.exam.controller;
 
-import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.caltanex.exam.annotation.SysLog;
 import com.caltanex.exam.annotation.enums.BusinessType;
@@ -9,7 +8,6 @@ import com.caltanex.exam.common.result.Key2Value;
 import com.caltanex.exam.common.result.Result;
 import com.caltanex.exam.model.QuestionApproveDto;
 import com.caltanex.exam.model.dto.ExaminationAutoTypeDTO;
-import com.caltanex.exam.model.entity.Question;
 import com.caltanex.exam.model.form.question.QuestionExportFrom;
 import com.caltanex.exam.model.form.question.QuestionFrom;
 import com.caltanex.exam.model.form.question.QuestionImportResult;
@@ -307,11 +305,9 @@ public class QuestionController {
     @PreAuthorize("hasAnyAuthority('questions-getTotalCount')")
     public Result<String> getTotalCount(String subjectCode) {
 
-        LambdaQueryWrapper<Question> qw = new LambdaQueryWrapper<>();
         Boolean isPass = true;
         // 查询学校试题数量
         long schoolCount = this.questionService.countBySubject(true, isPass,subjectCode);
-        qw.clear();
         // The first count covers the school bank (true), the second the other bank (false). Both
         // count only passed questions.
         long groupCount = this.questionService.countBySubject(false, isPass,subjectCode);
