@@ -103,7 +103,7 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
         }
         List<Catalogue> list = this.list(wrapper);
         // Ids are sent as strings, so a null parent id becomes "null".
-        List<CatalogueTreeVo> listVo = (List<CatalogueTreeVo>) list.parallelStream().map(db -> {
+        List<CatalogueTreeVo> listVo = list.parallelStream().map(db -> {
             CatalogueTreeVo vo = new CatalogueTreeVo();
             vo.setId(db.getId() + "");
             vo.setPId(db.getPId() + "");

@@ -566,7 +566,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         }
         List<Long> paperIds = dto.getPaperIds();
         for (Long id : paperIds) {
-            ExaminationPaper db = (ExaminationPaper) this.getById(id);
+            ExaminationPaper db = this.getById(id);
             if (ISubmitStatusConstant.DRAFT.equals(db.getSubmitStatus())) {
                 throw new AppException("未提交状态的试卷不能审核");
             }
@@ -638,7 +638,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
 
     @Override
     public ExamAnalysisVO getAnalysisResult(Long id) {
-        ExaminationPaper examinationPaper = (ExaminationPaper) this.getById(id);
+        ExaminationPaper examinationPaper = this.getById(id);
         if (null == examinationPaper) {
             throw new AppException("获取试卷失败");
         }
@@ -851,7 +851,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
     public PaperExportDto export(Long id) {
         PaperExportDto exportDto = new PaperExportDto();
         //试卷
-        ExaminationPaper examinationPaper = (ExaminationPaper) this.getById(id);
+        ExaminationPaper examinationPaper = this.getById(id);
         exportDto.setPaper(examinationPaper);
         List<ExaminationTopic> examinationTopics = examinationTopicMapper.selectList(new LambdaQueryWrapper<ExaminationTopic>()
                 .eq(ExaminationTopic::getExaminationPaperId, id));
@@ -870,7 +870,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         });
         //查询目录
         Long examinationCatalogueId = examinationPaper.getExaminationCatalogueId();
-        ExaminationCatalogue examinationCatalogue = (ExaminationCatalogue) examinationCatalogueService.getById(examinationCatalogueId);
+        ExaminationCatalogue examinationCatalogue = examinationCatalogueService.getById(examinationCatalogueId);
         if (null != examinationCatalogue) {
             exportDto.getExaminationCatalogues().add(examinationCatalogue);
             String examinationCataloguePath = examinationCatalogue.getPath();
@@ -879,7 +879,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
                 List<Long> repoIds = new ArrayList<>();
                 for (Long fatherId : fatherIds) {
                     if (!repoIds.contains(fatherId)) {
-                        ExaminationCatalogue fatherCa = (ExaminationCatalogue) examinationCatalogueService.getById(fatherId);
+                        ExaminationCatalogue fatherCa = examinationCatalogueService.getById(fatherId);
                         exportDto.getExaminationCatalogues().add(fatherCa);
                         repoIds.add(fatherId);
                     }
@@ -906,7 +906,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
                 List<Long> fatherIds = Arrays.stream(path.split("/")).map(Long::parseLong).toList();
                 for (Long fatherId : fatherIds) {
                     if (!repoIds.contains(fatherId)) {
-                        Catalogue fatherCa = (Catalogue) catalogueService.getById(fatherId);
+                        Catalogue fatherCa = catalogueService.getById(fatherId);
                         repoList.add(fatherCa);
                         repoIds.add(fatherId);
                     }
@@ -923,7 +923,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         List<PicDto> picDtoList = minioUtil.getPicBase64(picList);
         exportDto.setPicList(picDtoList);
         if (null != examinationPaper.getExamAreaId()) {
-            ExamArea examArea = (ExamArea) examAreaService.getById(examinationPaper.getExamAreaId());
+            ExamArea examArea = examAreaService.getById(examinationPaper.getExamAreaId());
             List<ExamAreaDetail> examAreaDetails = examAreaDetailMapper.selectList(new LambdaQueryWrapper<ExamAreaDetail>().eq(ExamAreaDetail::getExamAreaId, examinationPaper.getExamAreaId()));
             exportDto.setExamArea(examArea);
             exportDto.setExamAreaDetails(examAreaDetails);
@@ -938,7 +938,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         List<Catalogue> catalogueList = exportDto.getCatalogueList();
         catalogueList.forEach(catalogue -> {
             Long id = catalogue.getId();
-            Catalogue catalogueDb = (Catalogue) catalogueService.getById(id);
+            Catalogue catalogueDb = catalogueService.getById(id);
             catalogueService.saveOrUpdate(catalogue);
         });
         questionList.forEach(q -> {
@@ -947,7 +947,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
             String code = question.getCode();
             Question qDb = questionService.getByCode(code);
             if (null == qDb) {
-                qDb = (Question) questionService.getById(question.getId());
+                qDb = questionService.getById(question.getId());
             }
             if (null != qDb) {
                 questionService.physicalDelete(qDb.getId());
@@ -957,7 +957,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         });
         //保存试卷
         ExaminationPaper paper = exportDto.getPaper();
-        ExaminationPaper paperDb = (ExaminationPaper) this.getById(paper.getId());
+        ExaminationPaper paperDb = this.getById(paper.getId());
         paper.setUpdateTime(LocalDateTime.now());
         paper.setCreateTime(LocalDateTime.now());
         paper.setCreatorId(SecurityUtil.getUserId());
