@@ -115,14 +115,12 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
             vo.setPath(db.getPath());
             return vo;
         }).collect(Collectors.toList());
-        List<CatalogueTreeVo> catalogueTreeVos = TreeNodeBuilder.assembleTree(listVo);
-        return catalogueTreeVos;
+        return TreeNodeBuilder.assembleTree(listVo);
     }
 
     @Override
     public Catalogue getCatalogue(Long id) {
-        Catalogue catalogue = catalogueMapper.selectById(id);
-        return catalogue;
+        return catalogueMapper.selectById(id);
     }
 
     @Override
@@ -135,8 +133,7 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
 
     @Override
     public List<Catalogue> getAllCatalogue() {
-        List<Catalogue> catalogues = catalogueMapper.selectList(null);
-        return catalogues;
+        return catalogueMapper.selectList(null);
     }
 
     @Override
@@ -300,8 +297,7 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
 
     @Override
     public Page<KnowledgePointsTreeDetailVO> getTreeKpDetails(Page page, Long repoId, String subjectCode, String name) {
-        Page<KnowledgePointsTreeDetailVO> treeKpDetails = catalogueMapper.getTreeKpDetails(page, repoId, subjectCode, name);
-        return treeKpDetails;
+        return catalogueMapper.getTreeKpDetails(page, repoId, subjectCode, name);
     }
 
     @Override
@@ -355,11 +351,9 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
      * entry.
      */
     private List<String> getStringList(String pathCode) {
-        Integer i = 0;
-        Integer count = i;
+        Integer count = 0;
         List<String> list = new ArrayList<>();
         while (true) {
-            String substring = "";
             // Searching from count + 1 skips the separator just found, so each loop moves on to
             // the next one.
             int i1 = pathCode.indexOf("－", count + 1);
@@ -368,8 +362,7 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
                 count = i1;
                 break;
             } else {
-                String result = pathCode.substring(0, i1);
-                list.add(result);
+                list.add(pathCode.substring(0, i1));
             }
             count = i1;
         }

@@ -243,8 +243,7 @@ public class ClbumServiceImpl extends ServiceImpl<ClbumMapper, Clbum> implements
 
     @Override
     public List<Clbum> listByNotTeacher(Long userId) {
-        List<Clbum> clbums = baseMapper.listByNotTeacher(userId);
-        return clbums;
+        return baseMapper.listByNotTeacher(userId);
     }
 
     @Override

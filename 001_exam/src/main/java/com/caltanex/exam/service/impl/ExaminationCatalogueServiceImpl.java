@@ -67,9 +67,7 @@ public class ExaminationCatalogueServiceImpl extends ServiceImpl<ExaminationCata
         // 选出parentid为null的数据
         List<ExaminationCatalogueTreeListVO> pList = vos.stream().filter(item -> null == item.getParentId()).collect(Collectors.toList());
         //递归
-        List<ExaminationCatalogueTreeListVO> treeListVOS = treeList(pList, vos);
-
-        return treeListVOS;
+        return treeList(pList, vos);
     }
 
     @Override

@@ -843,8 +843,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
 
     @Override
     public Integer getExaminationCount() {
-        Integer count = this.baseMapper.getAllCount();
-        return count;
+        return this.baseMapper.getAllCount();
     }
 
     @Override
@@ -1022,14 +1021,12 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         Integer count = 0;
         List<String> list = new ArrayList<>();
         while (true) {
-            String s = "";
             int i = pathCode.indexOf("－", count + 1);
             if (i < 0) {
                 list.add(pathCode);
                 return list;
             }
-            String result = pathCode.substring(0, i);
-            list.add(result);
+            list.add(pathCode.substring(0, i));
             count = i;
         }
     }

@@ -72,9 +72,7 @@ public class ExerciseCatalogueServiceImpl extends ServiceImpl<ExerciseCatalogueM
         // 选出parentid为null的数据
         List<ExerciseCatalogueTreeListVO> pList = vos.stream().filter(item -> null == item.getParentId()).collect(Collectors.toList());
         //递归
-        List<ExerciseCatalogueTreeListVO> treeListVOS = treeList(pList, vos);
-
-        return treeListVOS;
+        return treeList(pList, vos);
     }
 
     @Override

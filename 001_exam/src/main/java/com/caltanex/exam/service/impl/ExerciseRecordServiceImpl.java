@@ -268,8 +268,7 @@ public class ExerciseRecordServiceImpl extends ServiceImpl<ExerciseRecordMapper,
     public ExerciseRecord detail(Long studentUserId, Long exerciseId) {
         LambdaQueryWrapper<ExerciseRecord> qw = new LambdaQueryWrapper<>();
         qw.eq(ExerciseRecord::getUserId , studentUserId).eq(ExerciseRecord::getExerciseId , exerciseId);
-        ExerciseRecord db = getOne(qw);
-        return db;
+        return getOne(qw);
     }
 
     /**
@@ -278,8 +277,7 @@ public class ExerciseRecordServiceImpl extends ServiceImpl<ExerciseRecordMapper,
      */
     @Override
     public Page<ExerciseRecordStudentPageVO> getExerciseRecordStudentPage(Page page, Long exerciseId, String key) {
-        Page<ExerciseRecordStudentPageVO> rePage = baseMapper.getExerciseRecordStudentPage(page , exerciseId , key);
-        return rePage;
+        return baseMapper.getExerciseRecordStudentPage(page , exerciseId , key);
     }
 
     /**
@@ -293,8 +291,7 @@ public class ExerciseRecordServiceImpl extends ServiceImpl<ExerciseRecordMapper,
         if(clbumId != null){
             clbumIds.add(clbumId);
         }
-        Page<ExerciseRecordStudentPageVO> vo = baseMapper.getAllRecordGroupByStudent(page, key , clbumIds , subjectCode);
-        return vo;
+        return baseMapper.getAllRecordGroupByStudent(page, key , clbumIds , subjectCode);
     }
 
     @Override
@@ -409,8 +406,7 @@ public class ExerciseRecordServiceImpl extends ServiceImpl<ExerciseRecordMapper,
     public long getCountByStartBetweenEnd(String startTime ,String endTime ,String subjectCode){
 
        // Pads plain dates to whole days, inclusive at both ends.
-       long count = detailService.getCountGroupByUser(startTime + " 00:00:00", endTime + " 23:59:59" , subjectCode);
-       return count;
+       return detailService.getCountGroupByUser(startTime + " 00:00:00", endTime + " 23:59:59" , subjectCode);
     }
 
 }
