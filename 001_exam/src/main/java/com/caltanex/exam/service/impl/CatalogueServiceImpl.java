@@ -285,9 +285,9 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
                 if (CollectionUtils.isNotEmpty(catalogues)) {
                     throw new AppException("当前目录有下级目录,不能删除");
                 }
-                List<Question> list1 = questionService.list(new LambdaQueryWrapper<Question>()
+                List<Question> questions = questionService.list(new LambdaQueryWrapper<Question>()
                         .eq(Question::getRepoId, id));
-                if (CollUtil.isNotEmpty(list1)) {
+                if (CollUtil.isNotEmpty(questions)) {
                     throw new AppException("当前目录有关联的试题,不能删除");
                 }
             });
@@ -334,10 +334,10 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
                 List<String> pathCodes = getStringList(catalogue.getPathCode());
                 // Picks the node and its ancestors by comparing every pathCode prefix against all
                 // undeleted rows.
-                List<Catalogue> collect = list.stream().filter(item -> pathCodes.contains(item.getPathCode())).collect(Collectors.toList());
+                List<Catalogue> pathCatalogues = list.stream().filter(item -> pathCodes.contains(item.getPathCode())).collect(Collectors.toList());
                 // Names are joined in the order the rows came back from the query, not in path
                 // order.
-                String pathName = collect.stream().map(Catalogue::getName).collect(Collectors.joining("－"));
+                String pathName = pathCatalogues.stream().map(Catalogue::getName).collect(Collectors.joining("－"));
                 vo.setPathName(pathName);
                 catalogueSimpleVOS.add(vo);
             }
@@ -351,20 +351,20 @@ public class CatalogueServiceImpl extends ServiceImpl<CatalogueMapper, Catalogue
      * entry.
      */
     private List<String> getStringList(String pathCode) {
-        Integer count = 0;
+        Integer lastIndex = 0;
         List<String> list = new ArrayList<>();
         while (true) {
-            // Searching from count + 1 skips the separator just found, so each loop moves on to
+            // Searching from lastIndex + 1 skips the separator just found, so each loop moves on to
             // the next one.
-            int i1 = pathCode.indexOf("－", count + 1);
-            if (i1 < 0) {
+            int index = pathCode.indexOf("－", lastIndex + 1);
+            if (index < 0) {
                 list.add(pathCode);
-                count = i1;
+                lastIndex = index;
                 break;
             } else {
-                list.add(pathCode.substring(0, i1));
+                list.add(pathCode.substring(0, index));
             }
-            count = i1;
+            lastIndex = index;
         }
         return list;
     }

@@ -131,15 +131,15 @@ public class ClbumServiceImpl extends ServiceImpl<ClbumMapper, Clbum> implements
         if (exists != null && !exists.getId().equals(id)) {
             return Result.failed("已存在相同的班级名称");
         }
-        LambdaUpdateWrapper<Clbum> clbumUpdateWrapper1 = new LambdaUpdateWrapper<>();
-        clbumUpdateWrapper1
+        LambdaUpdateWrapper<Clbum> updateWrapper = new LambdaUpdateWrapper<>();
+        updateWrapper
                 .set(Clbum::getClbumCount, clbumForm.getClbumCount())
                 .set(Clbum::getClbumName, clbumForm.getClbumName())
                 .set(Clbum::getGradeId, clbumForm.getGradeId())
                 .set(Clbum::getLeaderId, clbumForm.getLeaderId())
                 .set(Clbum::getSpecialtyId, clbumForm.getSpecialtyId())
                 .eq(Clbum::getId, id);
-        int rows = clbumMapper.update(clbumUpdateWrapper1);
+        int rows = clbumMapper.update(updateWrapper);
         if (rows == 0) {
             return Result.failed("修改失败");
         }
@@ -158,10 +158,10 @@ public class ClbumServiceImpl extends ServiceImpl<ClbumMapper, Clbum> implements
     @Override
     @Transactional
     public Result<String> deleteClbum(List<Long> ids) {
-        LambdaQueryWrapper<Student> studentLambdaUpdateWrapper = new LambdaQueryWrapper<>();
-        studentLambdaUpdateWrapper.in(Student::getAdministrativeClbumId, ids);
-        Long clbumCount = studentMapper.selectCount(studentLambdaUpdateWrapper);
-        if(clbumCount > 0L){
+        LambdaQueryWrapper<Student> studentQueryWrapper = new LambdaQueryWrapper<>();
+        studentQueryWrapper.in(Student::getAdministrativeClbumId, ids);
+        Long studentCount = studentMapper.selectCount(studentQueryWrapper);
+        if(studentCount > 0L){
             return Result.failed("班级下有学生，无法删除，请先删除学生");
         }
         LambdaUpdateWrapper<Clbum> clbumLambdaUpdateWrapper = new LambdaUpdateWrapper<>();

@@ -164,14 +164,14 @@ public class ExaminationCatalogueServiceImpl extends ServiceImpl<ExaminationCata
         if (!CollectionUtils.isEmpty(list)) {
             for (String id : list) {
                 // Any non-deleted row whose path holds the id as a whole element counts as a child.
-                List<ExaminationCatalogue> exams = baseMapper.selectList(new LambdaQueryWrapper<ExaminationCatalogue>()
+                List<ExaminationCatalogue> children = baseMapper.selectList(new LambdaQueryWrapper<ExaminationCatalogue>()
                         .eq(ExaminationCatalogue::getIsDeleted, false)
                         .and(w -> w.eq(ExaminationCatalogue::getPath, id)
                                 .or().likeRight(ExaminationCatalogue::getPath, id + ",")
                                 .or().likeLeft(ExaminationCatalogue::getPath, "," + id)
                                 .or().like(ExaminationCatalogue::getPath, "," + id + ","))
                 );
-                if (CollectionUtils.isNotEmpty(exams)) {
+                if (CollectionUtils.isNotEmpty(children)) {
                     throw new AppException("当前目录有下级目录,不能删除");
                 }
                 // Non-deleted papers linked to this catalogue also block deletion.
@@ -195,12 +195,12 @@ public class ExaminationCatalogueServiceImpl extends ServiceImpl<ExaminationCata
             return calalogueTree;
         }
         for (ExaminationCatalogueTreeListVO vo : calalogueTree) {
-            List<ExaminationCatalogueTreeListVO> collect = all
+            List<ExaminationCatalogueTreeListVO> children = all
                     .stream()
                     .filter(item -> vo.getId().equals(item.getParentId()))
                     .collect(Collectors.toList());
-            vo.setChildren(collect);
-            treeList(collect, all);
+            vo.setChildren(children);
+            treeList(children, all);
         }
         return calalogueTree;
     }

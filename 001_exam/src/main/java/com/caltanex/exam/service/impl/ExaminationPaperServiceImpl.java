@@ -444,8 +444,8 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
                         );
                         throw new AppException("获取题型失败,[" + questionType.getDescription() + "]在对应难度下题数不够");
                     }
-                    int i1 = RandomUtil.randomInt(list.size());
-                    randomDomain = list.get(i1);
+                    int randomIndex = RandomUtil.randomInt(list.size());
+                    randomDomain = list.get(randomIndex);
                     questionVO = questionService.getRandomByCatalogueId(dto.getCatalogueIds(), randomDomain.getType(), typeDTO.getType(), questionVOS.stream().map(QuestionVO::getId).collect(Collectors.toList()), dto.getSubjectCode());
                     if (null == questionVO) {
                         Integer type = randomDomain.getType();
@@ -863,8 +863,8 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
             exportDto.getTopicQuestionList().addAll(topicQuestions);
             topicQuestions.parallelStream().forEach(topic -> {
                 Long questionId = topic.getQuestionId();
-                List<QuestionExportDto> questionList1 = questionService.getExportByMainId(questionId);
-                exportDto.getQuestionList().addAll(questionList1);
+                List<QuestionExportDto> questionExports = questionService.getExportByMainId(questionId);
+                exportDto.getQuestionList().addAll(questionExports);
             });
         });
         //查询目录
@@ -1011,23 +1011,23 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
             return null;
         }
         List<String> pathCodes = getStringList(catalogue.getPathCode());
-        List<Catalogue> collect = list.stream().filter(item -> pathCodes.subList(1, pathCodes.size()).contains(item.getPathCode())).collect(Collectors.toList());
+        List<Catalogue> pathCatalogues = list.stream().filter(item -> pathCodes.subList(1, pathCodes.size()).contains(item.getPathCode())).collect(Collectors.toList());
         //这里获取名字
-        String pathName = collect.stream().map(Catalogue::getName).collect(Collectors.joining("/"));
+        String pathName = pathCatalogues.stream().map(Catalogue::getName).collect(Collectors.joining("/"));
         return pathName;
     }
 
     public static List<String> getStringList(String pathCode) {
-        Integer count = 0;
+        Integer lastIndex = 0;
         List<String> list = new ArrayList<>();
         while (true) {
-            int i = pathCode.indexOf("－", count + 1);
-            if (i < 0) {
+            int index = pathCode.indexOf("－", lastIndex + 1);
+            if (index < 0) {
                 list.add(pathCode);
                 return list;
             }
-            list.add(pathCode.substring(0, i));
-            count = i;
+            list.add(pathCode.substring(0, index));
+            lastIndex = index;
         }
     }
 }

@@ -153,13 +153,13 @@ public class ExerciseCatalogueServiceImpl extends ServiceImpl<ExerciseCatalogueM
             for (String id : list) {
                 // The row's own path contains its id, so it is excluded. Any other row whose path
                 // contains the id as a non-final path segment counts as a child.
-                List<ExerciseCatalogue> exams = baseMapper.selectList(new LambdaQueryWrapper<ExerciseCatalogue>()
+                List<ExerciseCatalogue> children = baseMapper.selectList(new LambdaQueryWrapper<ExerciseCatalogue>()
                         .and(w -> w.likeRight(ExerciseCatalogue::getPath, id + ",")
                                 .or().like(ExerciseCatalogue::getPath, "," + id + ","))
                         .ne(ExerciseCatalogue::getId, id)
                 );
                 // 如果该分类数据时父级,则不能删除
-                if (CollectionUtils.isNotEmpty(exams)) {
+                if (CollectionUtils.isNotEmpty(children)) {
                     throw new AppException("当前目录有下级目录,不能删除");
                 }
                 // 该分类下有习题
@@ -182,12 +182,12 @@ public class ExerciseCatalogueServiceImpl extends ServiceImpl<ExerciseCatalogueM
             return calalogueTree;
         }
         for (ExerciseCatalogueTreeListVO vo : calalogueTree) {
-            List<ExerciseCatalogueTreeListVO> collect = all
+            List<ExerciseCatalogueTreeListVO> children = all
                     .stream()
                     .filter(item -> vo.getId().equals(item.getParentId()))
                     .collect(Collectors.toList());
-            vo.setChildren(collect);
-            treeList(collect, all);
+            vo.setChildren(children);
+            treeList(children, all);
         }
         return calalogueTree;
     }

@@ -111,7 +111,7 @@ public class ExerciseRecordServiceImpl extends ServiceImpl<ExerciseRecordMapper,
 
         // The size of this list is compared below with the number of answers to decide whether the
         // exercise is complete.
-        List<Long> exerciseIdList = exerciseService.checkQuestionExist(exerciseId, quId);
+        List<Long> questionIdList = exerciseService.checkQuestionExist(exerciseId, quId);
         // Throws if this question is already in the stored process, before any write happens.
         // Otherwise it returns the earlier answers, or an empty list, so the new answer can be
         // appended.
@@ -149,7 +149,7 @@ public class ExerciseRecordServiceImpl extends ServiceImpl<ExerciseRecordMapper,
         // includes this answer, so with 10 questions the 10th answer completes the record.
         db.setAnswerProcess(JSONUtil.toJsonStr(answerProcessDtoList));
         //最后一份，或者提交所有试卷(自动提交,或者主动点击提交)
-        if (dto.getCompleted() || exerciseIdList.size() == answerProcessDtoList.size()) {
+        if (dto.getCompleted() || questionIdList.size() == answerProcessDtoList.size()) {
             db.setEndTime(LocalDateTime.now());
             db.setCompleted(Boolean.TRUE);
         }else{
@@ -214,15 +214,15 @@ public class ExerciseRecordServiceImpl extends ServiceImpl<ExerciseRecordMapper,
             //查询所有的详单
             List<ExerciseRecordDetail> detailList = detailService.list(userId, exerciseId);
             if(CollUtil.isNotEmpty(detailList)){
-                detailList.forEach(de -> {
+                detailList.forEach(detail -> {
                     //移动之前的详单到详单history，并且删除
                     ExerciseRecordDetailHistory detailHistory = new ExerciseRecordDetailHistory();
-                    BeanUtil.copyProperties(de ,detailHistory ,"id");
-                    detailHistory.setSourceId(de.getId());
-                    detailHistory.setRight(de.getRight());
+                    BeanUtil.copyProperties(detail ,detailHistory ,"id");
+                    detailHistory.setSourceId(detail.getId());
+                    detailHistory.setRight(detail.getRight());
                     detailHisService.save(detailHistory);
 
-                    detailService.actualDel(de.getId());
+                    detailService.actualDel(detail.getId());
                 });
             }
         }
