@@ -253,7 +253,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         examination.setExaminationCatalogueId(dto.getExaminationCatalogueId());
         examination.setName(dto.getName());
         examination.setSubjectCode(dto.getSubjectCode());
-        examination.setSubmitStatus(0);
+        examination.setSubmitStatus(ISubmitStatusConstant.DRAFT);
         examination.setApproveStatus(IQuestionApproveStatus.APPROVE_WAIT);
         examination.setExamStartTime(dto.getExamStartTime());
         examination.setExamEndTime(dto.getExamEndTime());
@@ -611,7 +611,7 @@ public class ExaminationPaperServiceImpl extends ServiceImpl<ExaminationPaperMap
         }
         //获取审核开关
         if (!openApprove()) {
-            db.setSubmitStatus(1);
+            db.setSubmitStatus(ISubmitStatusConstant.SUBMITTED);
             LocalDateTime now = LocalDateTime.now();
             db.setSubmitTime(now);
             db.setApproveStatus(IQuestionApproveStatus.APPROVE_PASS);
