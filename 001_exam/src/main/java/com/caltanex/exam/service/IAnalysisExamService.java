@@ -9,7 +9,7 @@ import com.caltanex.exam.model.vo.analysis.AnalysisSpecVO;
 import java.util.List;
 
 /**
- * Exam analysis at three levels, all scoped by the same specId: grade, then class within a grade,
+ * Exam analysis at three levels, all scoped by the same examAreaId: grade, then class within a grade,
  * then students within a class. Subject analysis is keyed by examId instead.
  */
 public interface IAnalysisExamService {
@@ -23,36 +23,36 @@ public interface IAnalysisExamService {
 
     /**
      * 获取规格的考试分析详情
-     * @param specId 考试规格Id
+     * @param examId 考试规格Id
      * @return
      */
-    AnalysisSpecVO getAnalysisExamSpec(Long specId);
+    AnalysisSpecVO getAnalysisExamSpec(Long examId);
 
     /**
      * 获取考试分析 - 年级概况
      *
-     * @param specId
+     * @param examAreaId
      * @return
      */
-    List<AnalysisGradeVO> getGradeDetail(Long specId);
+    List<AnalysisGradeVO> getGradeDetail(Long examAreaId);
 
 
     /**
      * 获取考试分析 - 班级概况
      *
-     * @param gradeId
-     * @param specId
+     * @param examAreaId
+     * @param clbumId
      * @return
      */
-    List<AnalysisClbumVO> getClbumDetail(Long gradeId,Long specId);
+    List<AnalysisClbumVO> getClbumDetail(Long examAreaId,Long clbumId);
 
 
     /**
      * 获取班级详情
+     * @param examAreaId
      * @param clbumId
-     * @param specId
      * @return
      */
-    List<AnalysisClbumDetailVO> getClbumStudentDetail(Long clbumId, Long specId);
+    List<AnalysisClbumDetailVO> getClbumStudentDetail(Long examAreaId, Long clbumId);
 
 }

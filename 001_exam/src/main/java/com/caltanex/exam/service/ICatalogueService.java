@@ -24,12 +24,12 @@ public interface ICatalogueService extends IService<Catalogue> {
 
 	/**
 	 * @description 根据条件获取知识目录树形结构
-	 * @param subject
-	 * @param grade
-	 * @param excludeFree
+	 * @param type
+	 * @param pathCode
+	 * @param demo
 	 * @return
 	 */
-	List<CatalogueTreeVo> getTree(String subject, String grade, Boolean excludeFree);
+	List<CatalogueTreeVo> getTree(String type, String pathCode, Boolean demo);
 
 	/**
 	 * @description 根据id查询
@@ -60,9 +60,9 @@ public interface ICatalogueService extends IService<Catalogue> {
 	/**
 	 * @description 添加
 	 * @param catalogue
-	 * @param kwQuType
+	 * @param isWeb
 	 */
-	void add(Catalogue catalogue, Boolean kwQuType);
+	void add(Catalogue catalogue, Boolean isWeb);
 
 	/**
 	 * @description 修改

@@ -49,10 +49,10 @@ public interface IClbumService extends IService<Clbum> {
 
     /**
      * 移除用户班级
-     * @param idds
+     * @param ids
      * @return
      */
-    Result<String> removeUserClbum(String idds);
+    Result<String> removeUserClbum(String ids);
 
     /**
      * 查询全部班级

@@ -56,7 +56,7 @@ public interface IExerciseRecordDetailService extends IService<ExerciseRecordDet
      * All three arguments are Strings, so swapping two of them still compiles and the mistake
      * shows only at run time.
      */
-    Long getCountGroupByUser(String groupBy, String groupBy1, String groupBy2);
+    Long getCountGroupByUser(String startTime, String endTime, String subjectCode);
 
     /**
      * Takes a record id, not the id of a single detail row.

@@ -24,7 +24,7 @@ public interface IExerciseRecordService extends IService<ExerciseRecord> {
      * The second parameter is a concrete HashMap, so any other Map type must be copied into a
      * HashMap first.
      */
-    String repeatExerciseCache(Long exerciseId, HashMap<String, String> url);
+    String repeatExerciseCache(Long exerciseId, HashMap<String, String> answerProcess);
 
     /**
      * Overloaded: a single Long selects this version, and two Longs select detail(id, userId).
@@ -36,12 +36,12 @@ public interface IExerciseRecordService extends IService<ExerciseRecord> {
      * @description: 获取小题总数，正确数，已做数
      *
      * @param page 分页参数
-     * @param examId 考试id
+     * @param exerciseId 考试id
      * @param studentName 学生姓名
      */
-    Page<ExerciseRecordStudentPageVO> getExerciseRecordStudentPage(Page page, Long examId, String studentName);
+    Page<ExerciseRecordStudentPageVO> getExerciseRecordStudentPage(Page page, Long exerciseId, String studentName);
 
-    Page<ExerciseRecordStudentPageVO> getAllRecordGroupByStudent(Page pageParam, String className, Long catalogueId, String level);
+    Page<ExerciseRecordStudentPageVO> getAllRecordGroupByStudent(Page pageParam, String className, Long clbumId, String subjectCode);
 
     Long getTotalCount();
 

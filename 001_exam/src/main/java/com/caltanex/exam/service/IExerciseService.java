@@ -74,7 +74,7 @@ public interface IExerciseService extends IService<Exercise> {
     /**
      * Returns a list of Long ids rather than a Boolean, despite the check prefix in its name.
      */
-    List<Long> checkQuestionExist(Long questionId, Long userId);
+    List<Long> checkQuestionExist(Long exerciseId, Long questionId);
 
     HashMap<String, Object> weekOnWeek();
 

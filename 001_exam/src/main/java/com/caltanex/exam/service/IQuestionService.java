@@ -164,13 +164,13 @@ public interface IQuestionService extends IService<Question> {
      * 从目录(或子目录)中随机选择一道特定题型的题目
      *
      * @param catalogueId 目录id列表
-     * @param count
+     * @param level
      * @param type
      * @param excludeIds
-     * @param level
+     * @param subjectCode
      * @return
      */
-    QuestionVO getRandomByCatalogueId(List<Long> catalogueId, Integer count, String type, List<Long> excludeIds, String level);
+    QuestionVO getRandomByCatalogueId(List<Long> catalogueId, Integer level, String type, List<Long> excludeIds, String subjectCode);
 
     /**
      * 根据目录 获取 自动组卷-试题类型设置
@@ -263,7 +263,7 @@ public interface IQuestionService extends IService<Question> {
      */
     long countBySubject(Boolean isPublic, Boolean isApproved, String subject);
 
-    Question getByCode(String it);
+    Question getByCode(String code);
 
     List<String> getImgSrcByContent(String quAnswer);
 
