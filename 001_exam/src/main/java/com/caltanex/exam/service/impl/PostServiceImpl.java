@@ -43,7 +43,7 @@ public class PostServiceImpl extends ServiceImpl<PostMapper, Post> implements IP
 		if(!roles.contains(RoleEnum.SUPER_ADMIN.getCode())){
 			qw.notIn(Post::getPostCode, "expert");
 		}
-		return (Page) postMapper.selectPage(page,qw);
+		return postMapper.selectPage(page,qw);
 	}
 
 	@Override

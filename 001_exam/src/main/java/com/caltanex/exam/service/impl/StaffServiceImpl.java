@@ -493,7 +493,7 @@ public class StaffServiceImpl extends ServiceImpl<StaffMapper, Staff> implements
 	@Override
 	public void physicalDeleteBySyncSource(Integer syncSource) {
 		
-		((StaffMapper) this.baseMapper).physicalDeleteBySyncSource(syncSource);
+		this.baseMapper.physicalDeleteBySyncSource(syncSource);
 	}
 
     private List<Staff> checkImportUser(List<StaffExcelDTO> list) {
