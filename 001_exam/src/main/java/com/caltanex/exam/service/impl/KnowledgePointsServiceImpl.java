@@ -33,8 +33,7 @@ public class KnowledgePointsServiceImpl extends ServiceImpl<KnowledgePointsMappe
 
     @Override
     public Page<KnowledgePointsVO> getAllKnowledgePoints(Page page) {
-        Page<KnowledgePointsVO> knowledgePointsVOS = knowledgePointsMapper.selectPageList(page, null);
-        return knowledgePointsVOS;
+        return knowledgePointsMapper.selectPageList(page, null);
     }
 
     @Override
@@ -64,7 +63,6 @@ public class KnowledgePointsServiceImpl extends ServiceImpl<KnowledgePointsMappe
 
     @Override
     public Page<List<KnowledgePoints>> getSubjectKnowledgePointsTree() {
-        Page<List<KnowledgePoints>> subjectKnowledgePointTree = knowledgePointsMapper.selectKnowledgePointTree();
-        return subjectKnowledgePointTree;
+        return knowledgePointsMapper.selectKnowledgePointTree();
     }
 }

@@ -42,14 +42,12 @@ public class LoginLogServiceImpl extends ServiceImpl<LoginLogMapper, LoginLog> i
 
     @Override
     public Page<OptLog> getPage(Page page, LoginPageListDTO dto) {
-        Page<OptLog> optLogPage = baseMapper.getPage(page, dto);
-        return optLogPage;
+        return baseMapper.getPage(page, dto);
     }
 
     @Override
     public Page<LoginLog> getLoginLogPage(Page page, LoginPageListDTO dto) {
-        Page<LoginLog> loginPage = baseMapper.getLoginPage(page, dto);
-        return loginPage;
+        return baseMapper.getLoginPage(page, dto);
     }
 
     @Override

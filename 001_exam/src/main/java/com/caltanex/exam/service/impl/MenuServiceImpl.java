@@ -55,14 +55,12 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
 			return menuList;
 		}
 		List<MenuTreeListVO> firstMenus = menuList.stream().filter(item -> null == item.getParentId()).collect(Collectors.toList());
-		List<MenuTreeListVO> menuTreeListVOS = treeList(firstMenus, menuList);
-		return menuTreeListVOS;
+		return treeList(firstMenus, menuList);
 	}
 
 	@Override
 	public Page<MenuTreeListVO> page(Page page, String name) {
-		Page<MenuTreeListVO> listVOPage = menuMapper.queryPage(page,name);
-		return listVOPage;
+		return menuMapper.queryPage(page,name);
 	}
 
 	@Override
@@ -72,8 +70,7 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
 			return menuList;
 		}
 		List<MenuTreeListVO> firstMenus = menuList.stream().filter(item -> null == item.getParentId()).collect(Collectors.toList());
-		List<MenuTreeListVO> menuTreeListVOS = treeList(firstMenus, menuList);
-		return menuTreeListVOS;
+		return treeList(firstMenus, menuList);
 	}
 
 	@Override

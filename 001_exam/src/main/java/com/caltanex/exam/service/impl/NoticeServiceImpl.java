@@ -71,8 +71,7 @@ public class NoticeServiceImpl extends ServiceImpl<NoticeMapper, Notice> impleme
     @Override
     public IPage<NoticeVO> getNotice(Page page, String title, Integer isCollect) {
         Long userId = SecurityUtil.getUserId();
-        IPage<NoticeVO> noticeVOIPage = noticeMapper.queryPage(page, title, userId,isCollect);
-        return noticeVOIPage;
+        return noticeMapper.queryPage(page, title, userId,isCollect);
     }
 
     @Override

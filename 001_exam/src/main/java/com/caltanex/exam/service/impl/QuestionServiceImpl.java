@@ -1154,22 +1154,19 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
     @Override
     public QuestionVO getRandomByCatalogueId(List<Long> catalogueIds, Integer level, String type, List<Long> ids, String subjectCode) {
         Long userId = SecurityUtil.getUserId();
-        QuestionVO questionVO = baseMapper.getRandomByCatalogueId(catalogueIds, level, type, ids, userId, subjectCode);
-        return questionVO;
+        return baseMapper.getRandomByCatalogueId(catalogueIds, level, type, ids, userId, subjectCode);
     }
 
     @Override
     public List<ExaminationAutoTypeDTO> getAutoType(List<Long> catalogueIds) {
         Long userId = SecurityUtil.getUserId();
-        List<ExaminationAutoTypeDTO> autoType = baseMapper.getAutoType(catalogueIds, userId, null);
-        return autoType;
+        return baseMapper.getAutoType(catalogueIds, userId, null);
     }
 
     @Override
     public List<ExaminationAutoTypeDTO> getAutoTypeBySubject(String subjectCode) {
         Long userId = SecurityUtil.getUserId();
-        List<ExaminationAutoTypeDTO> autoType = baseMapper.getAutoType(null, userId, subjectCode);
-        return autoType;
+        return baseMapper.getAutoType(null, userId, subjectCode);
     }
 
     @Override

@@ -141,15 +141,13 @@ public class RoleServiceImpl extends ServiceImpl<RoleMapper, Role> implements IR
 
     @Override
     public List<MenuRoleListVO> getRoleMenuList(Long id) {
-        List<MenuRoleListVO> roleMenuList = roleMapper.getRoleMenuListById(id);
-        return roleMenuList;
+        return roleMapper.getRoleMenuListById(id);
     }
 
     @Override
     public List<MenuTreeListVO> getRoleMenuList(List<String> codes) {
 
-        List<MenuTreeListVO> roleMenuList = roleMapper.getRoleMenuList(codes);
-        return roleMenuList;
+        return roleMapper.getRoleMenuList(codes);
     }
 
     @Override

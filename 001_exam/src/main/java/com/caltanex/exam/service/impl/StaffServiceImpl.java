@@ -303,8 +303,7 @@ public class StaffServiceImpl extends ServiceImpl<StaffMapper, Staff> implements
     @Override
     public StaffListVO getByUserId(Long userId) {
 
-        StaffListVO vo = staffMapper.getByUserId(userId);
-        return vo;
+        return staffMapper.getByUserId(userId);
     }
 
     @Override

@@ -95,8 +95,7 @@ public class UploadFileTypeServiceImpl extends ServiceImpl<UploadFileTypeMapper,
         if(CollUtil.isEmpty(list)){
             return null;
         }
-        Map<String, List<UploadFileType>> collect = list.stream().collect(Collectors.groupingBy(item -> item.getType()));
-        return collect;
+        return list.stream().collect(Collectors.groupingBy(item -> item.getType()));
     }
 
     /**

@@ -159,8 +159,7 @@ public class WrongQuestionBookServiceImpl extends ServiceImpl<WrongQuestionBookM
         if (null == userId) {
             userId = SecurityUtil.getUserId();
         }
-        Page<WrongQuestionBookVO> bookVOPage = baseMapper.queryPageExercise(page, key, userId);
-        return bookVOPage;
+        return baseMapper.queryPageExercise(page, key, userId);
     }
 
     @Override
@@ -171,15 +170,13 @@ public class WrongQuestionBookServiceImpl extends ServiceImpl<WrongQuestionBookM
         if (null == userId) {
             userId = SecurityUtil.getUserId();
         }
-        Page<WrongQuestionBookKnowledgeVO> bookVOPage = baseMapper.queryPageKnowledge(page, key, userId, type);
-        return bookVOPage;
+        return baseMapper.queryPageKnowledge(page, key, userId, type);
     }
 
     @Override
     public Page<WrongQuestionBookExamVO> examPage(Page page, String key) {
         Long userId = SecurityUtil.getUserId();
-        Page<WrongQuestionBookExamVO> bookVOPage = baseMapper.examPage(page, key, userId);
-        return bookVOPage;
+        return baseMapper.examPage(page, key, userId);
     }
 
     @Override
@@ -248,14 +245,12 @@ public class WrongQuestionBookServiceImpl extends ServiceImpl<WrongQuestionBookM
         }else{
             date = DateTimeUtil.addMonth(new Date(), -3);
         }
-        Page<ExamUserWrongVO> examUserWrongVOPage = wrongQuestionBookMapper.queryPageUserExam(page,dto,date);
-        return examUserWrongVOPage;
+        return wrongQuestionBookMapper.queryPageUserExam(page,dto,date);
     }
 
     @Override
     public Page<WrongQuestionBookVO> exerciseClbumPage(Page page, String key, Long clbumId) {
-        Page<WrongQuestionBookVO> bookVOPage = baseMapper.queryPageClbumExercise(page, key, clbumId);
-        return bookVOPage;
+        return baseMapper.queryPageClbumExercise(page, key, clbumId);
     }
 
     @Override
@@ -263,8 +258,7 @@ public class WrongQuestionBookServiceImpl extends ServiceImpl<WrongQuestionBookM
         if (null == type) {
             type = 2;
         }
-        Page<WrongQuestionBookKnowledgeVO> bookVOPage = baseMapper.queryPageClbumKnowledge(page, key, clbumId, type);
-        return bookVOPage;
+        return baseMapper.queryPageClbumKnowledge(page, key, clbumId, type);
     }
 
     AnswerProcessDto getAnswerProcess(String answerProcess, Long quId) {
