@@ -158,9 +158,9 @@ public class MenuServiceImpl extends ServiceImpl<MenuMapper, Menu> implements IM
 			return menuList;
 		}
 		for(MenuTreeListVO vo:menuList){
-			List<MenuTreeListVO> collect = all.stream().filter(item -> vo.getId().equals(item.getParentId())).collect(Collectors.toList());
-			vo.setChildren(collect);
-			treeList(collect,all);
+			List<MenuTreeListVO> children = all.stream().filter(item -> vo.getId().equals(item.getParentId())).collect(Collectors.toList());
+			vo.setChildren(children);
+			treeList(children,all);
 		}
 
 		return menuList;

@@ -360,7 +360,7 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
 
     @Override
     public List<QuestionExportDto> getExportByMainId(Long id) {
-        List<QuestionExportDto> dots = new ArrayList<>();
+        List<QuestionExportDto> exportDtos = new ArrayList<>();
         LambdaQueryWrapper<Question> qw = new LambdaQueryWrapper<>();
         qw.eq(Question::getId, id).or().eq(Question::getMainCombinationId, id);
         List<Question> questionList = this.baseMapper.selectList(qw);
@@ -369,9 +369,9 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
             questionExportDto.setQuestion(q);
             List<Option> options = optionService.getByQuId(q.getId());
             questionExportDto.setOptionList(options);
-            dots.add(questionExportDto);
+            exportDtos.add(questionExportDto);
         }
-        return dots;
+        return exportDtos;
     }
 
     @Override
@@ -445,9 +445,9 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
                     List<Long> saveIds = this.addQuestion(List.of(co), belong);
                     //如果主题是审批通过的，子题默认审批通过
                     if (IQuestionApproveStatus.APPROVE_PASS.equals(approveStatus)) {
-                        Question combinationBb = this.getById(saveIds.get(0));
-                        combinationBb.setApproveStatus(IQuestionApproveStatus.APPROVE_PASS);
-                        this.updateById(combinationBb);
+                        Question combinationDb = this.getById(saveIds.get(0));
+                        combinationDb.setApproveStatus(IQuestionApproveStatus.APPROVE_PASS);
+                        this.updateById(combinationDb);
                     }
                 } else {
                     this.updateQuestion(co);
@@ -626,8 +626,8 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
     private QuestionFrom getQuestionByText(String text, HashMap<String, QuestionFrom> combinationNoMap) throws Exception {
         text = text.replace("解析:", "解析：").replace("答案:", "答案：").replace("权重:", "权重：");
         QuestionFrom question = new QuestionFrom();
-        String zh = "&amp;";
-        String regexPattern = "(\\w{3}－\\w{3}－\\w{3}－\\w{4}－\\w{2}－\\w{1}－\\w{4})\\s*(?:" + zh + "([^" + zh + "]*)" + zh + ")?\\s*((?:[\\s\\S]*?)(?=\\s*[A-Z]\\.|\\s*答案：))(.*)";
+        String ampersand = "&amp;";
+        String regexPattern = "(\\w{3}－\\w{3}－\\w{3}－\\w{4}－\\w{2}－\\w{1}－\\w{4})\\s*(?:" + ampersand + "([^" + ampersand + "]*)" + ampersand + ")?\\s*((?:[\\s\\S]*?)(?=\\s*[A-Z]\\.|\\s*答案：))(.*)";
         // 使用正则表达式解析问题标号、问题内容和问题选项
         Pattern pattern = Pattern.compile(regexPattern, Pattern.DOTALL);
         Matcher matcher = pattern.matcher(text);
@@ -1083,12 +1083,12 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
             if (db.getIsCombination() && null == db.getMainCombinationId()) {
                 List<QuestionVO> questionVOS = this.baseMapper.detailByMainCombinationId(questionId);
                 if (CollUtil.isNotEmpty(questionVOS)) {
-                    QuestionApproveDto dto2 = new QuestionApproveDto();
+                    QuestionApproveDto combinationDto = new QuestionApproveDto();
                     List<Long> combinationIds = questionVOS.stream().map(QuestionVO::getId).toList();
-                    dto2.setApproveStatus(dto.getApproveStatus());
-                    dto2.setRejectReason(dto.getRejectReason());
-                    dto2.setQuestionId(combinationIds);
-                    this.approve(dto2);
+                    combinationDto.setApproveStatus(dto.getApproveStatus());
+                    combinationDto.setRejectReason(dto.getRejectReason());
+                    combinationDto.setQuestionId(combinationIds);
+                    this.approve(combinationDto);
                 }
             }
             this.updateById(db);
@@ -1256,9 +1256,9 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
     }
 
     private String getTypeByQuestionCode(String code) {
-        List<String> split1 = StrUtil.split(code, "－");
-        if (4 <= split1.size()) {
-            String type = split1.get(4);
+        List<String> codeParts = StrUtil.split(code, "－");
+        if (4 <= codeParts.size()) {
+            String type = codeParts.get(4);
             if (!(StrUtil.isBlank(type) || null == questionTypeService.getByType(type))) {
                 return type;
             }

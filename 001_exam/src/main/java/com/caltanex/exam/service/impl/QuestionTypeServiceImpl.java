@@ -112,8 +112,8 @@ public class QuestionTypeServiceImpl extends ServiceImpl<QuestionTypeMapper, Que
             // Every id is parsed before anything else runs, and a non-numeric entry throws
             // NumberFormatException. All ids are checked before the batch delete, so one type with
             // questions aborts the whole removal.
-            List<Long> split = Arrays.stream(ids.split(",")).map(Long::parseLong).toList();
-            split.forEach(id -> {
+            List<Long> idList = Arrays.stream(ids.split(",")).map(Long::parseLong).toList();
+            idList.forEach(id -> {
                 QuestionType db = this.getById(id);
                 if (null == db) {
                     return;
@@ -124,8 +124,8 @@ public class QuestionTypeServiceImpl extends ServiceImpl<QuestionTypeMapper, Que
                 }
             });
 
-            if (!CollectionUtils.isEmpty(split)) {
-                questionTypeMapper.deleteBatchIds(split);
+            if (!CollectionUtils.isEmpty(idList)) {
+                questionTypeMapper.deleteBatchIds(idList);
             }
         }
     }

@@ -565,7 +565,7 @@ public class StudentServiceImpl extends ServiceImpl<StudentMapper, Student> impl
         List<ExamStudentScoreDetailVO> details=new ArrayList<>();
         Integer specAllCount=0;
         BigDecimal specAllAvgScore=BigDecimal.ZERO;
-        BigDecimal slefAllAvgScore=BigDecimal.ZERO;
+        BigDecimal selfAllScore=BigDecimal.ZERO;
         Integer specAllRank=0;
         Integer clbumAllRank=0;
         Set<Long> repoIds=new HashSet<>();
@@ -584,7 +584,7 @@ public class StudentServiceImpl extends ServiceImpl<StudentMapper, Student> impl
                 if(specUser.getUserId().equals(student.getUserId())){
                     examStudentScoreDetailVO.setSpecialtyRank(i+1);
                     specAllRank=specAllRank+(i+1);
-                    slefAllAvgScore=  slefAllAvgScore.add(specUser.getScore());
+                    selfAllScore=  selfAllScore.add(specUser.getScore());
                 }
                 specAllScore=specAllScore.add(specUser.getScore());
             }
@@ -612,7 +612,7 @@ public class StudentServiceImpl extends ServiceImpl<StudentMapper, Student> impl
         vo.setDetails(details);
         // The own average divides by the number of exams. For example, scores of 80 and 90 over
         // two exams give 85.00, using HALF_UP at two places.
-        vo.setAvgScore(slefAllAvgScore.divide(new BigDecimal(examStudentScoreListlVOS.size()), 2, RoundingMode.HALF_UP));
+        vo.setAvgScore(selfAllScore.divide(new BigDecimal(examStudentScoreListlVOS.size()), 2, RoundingMode.HALF_UP));
         vo.setExamCount(examStudentScoreListlVOS.size());
         vo.setJoinStudentCount(specAllCount);
         vo.setAllAvgScore( specAllAvgScore.divide(new BigDecimal(examStudentScoreListlVOS.size()), 2, RoundingMode.HALF_UP));
@@ -776,8 +776,8 @@ public class StudentServiceImpl extends ServiceImpl<StudentMapper, Student> impl
                 .filter(book -> ChronoUnit.DAYS.between(book.getCreateTime(), now) < 60)
                 .collect(Collectors.toList());
         List<ExamStudentScoreEveryMouthVO> list = new ArrayList<>();
-        ExamStudentScoreEveryMouthVO returnVO = new ExamStudentScoreEveryMouthVO();
-        returnVO.setName("近30天");
+        ExamStudentScoreEveryMouthVO last30DaysVO = new ExamStudentScoreEveryMouthVO();
+        last30DaysVO.setName("近30天");
         // The count stays unset when no exam falls inside the window. When there are exams, the
         // count is the number of distinct knowledge ids minus the number of distinct wrong repo
         // ids.
@@ -790,11 +790,11 @@ public class StudentServiceImpl extends ServiceImpl<StudentMapper, Student> impl
             if(CollectionUtils.isNotEmpty(last30Days)){
             wrongIds=last30Days.stream().map(WrongQuestionBook::getRepoId).collect(Collectors.toSet());
             }
-            returnVO.setCount(set.size()-wrongIds.size());
+            last30DaysVO.setCount(set.size()-wrongIds.size());
         }
-        list.add(returnVO);
-        ExamStudentScoreEveryMouthVO returnVO1 = new ExamStudentScoreEveryMouthVO();
-        returnVO1.setName("近60天");
+        list.add(last30DaysVO);
+        ExamStudentScoreEveryMouthVO last60DaysVO = new ExamStudentScoreEveryMouthVO();
+        last60DaysVO.setName("近60天");
         if (CollectionUtils.isNotEmpty(examLast60Days)) {
             Set<Long> set = new HashSet<>();
             for (ExamStudentScoreListlVO vo : examLast60Days) {
@@ -804,13 +804,13 @@ public class StudentServiceImpl extends ServiceImpl<StudentMapper, Student> impl
             if(CollectionUtils.isNotEmpty(last60Days)){
                 wrongIds=last60Days.stream().map(WrongQuestionBook::getRepoId).collect(Collectors.toSet());
             }
-            returnVO1.setCount(set.size()-wrongIds.size());
+            last60DaysVO.setCount(set.size()-wrongIds.size());
         }
-        list.add(returnVO1);
+        list.add(last60DaysVO);
         // The third entry uses every exam and wrong-book row passed in, which means everything
         // since startTime in studentAnalysis (three or six months), whatever the label says.
-        ExamStudentScoreEveryMouthVO returnVO2 = new ExamStudentScoreEveryMouthVO();
-        returnVO2.setName("近90天");
+        ExamStudentScoreEveryMouthVO wholeRangeVO = new ExamStudentScoreEveryMouthVO();
+        wholeRangeVO.setName("近90天");
         if (CollectionUtils.isNotEmpty(examStudentScoreListlVOS)) {
             Set<Long> set = new HashSet<>();
             for (ExamStudentScoreListlVO vo : examStudentScoreListlVOS) {
@@ -820,9 +820,9 @@ public class StudentServiceImpl extends ServiceImpl<StudentMapper, Student> impl
             if(CollectionUtils.isNotEmpty(wrongQuestionBooks)){
                 wrongIds=wrongQuestionBooks.stream().map(WrongQuestionBook::getRepoId).collect(Collectors.toSet());
             }
-            returnVO2.setCount(set.size()-wrongIds.size());
+            wholeRangeVO.setCount(set.size()-wrongIds.size());
         }
-        list.add(returnVO2);
+        list.add(wholeRangeVO);
         return list;
 
     }

@@ -216,10 +216,10 @@ public class UserExamsScoreServiceImpl extends ServiceImpl<UserExamsScoreMapper,
                     .in(ExamQuAnswer::getUserId, lastUserIds));
             Map<Long, List<ExamQuAnswer>> firstMap = firstAnswers.stream().collect(Collectors.groupingBy(ExamQuAnswer::getQuestionId, Collectors.toList()));
             Map<Long, List<ExamQuAnswer>> lastMap = lastAnswers.stream().collect(Collectors.groupingBy(ExamQuAnswer::getQuestionId, Collectors.toList()));
-            Set<Long> collect = examinationPaperMapper.getQuestionCountByExamId(vo.getId());
+            Set<Long> questionIds = examinationPaperMapper.getQuestionCountByExamId(vo.getId());
             BigDecimal questionDistinguishPoint = BigDecimal.ZERO;
             Integer count = 0;
-            for (Long questionId : collect) {
+            for (Long questionId : questionIds) {
                 List<ExamQuAnswer> firstList = firstMap.get(questionId);
                 List<ExamQuAnswer> lastList = lastMap.get(questionId);
                 Integer firstCount = 0;

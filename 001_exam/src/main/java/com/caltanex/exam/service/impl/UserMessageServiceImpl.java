@@ -169,13 +169,13 @@ public class UserMessageServiceImpl extends ServiceImpl<UserMessageMapper, UserM
             list.add(new MessageCountVO(NoticeEnum.MY_FEEDBACK.getCode(), 0));
             return list;
         }
-        Map<String, List<UserMessage>> collect = userMessages.stream().collect(Collectors.groupingBy(UserMessage::getType));
+        Map<String, List<UserMessage>> byType = userMessages.stream().collect(Collectors.groupingBy(UserMessage::getType));
 
-        list.add(new MessageCountVO(NoticeEnum.ANSWER_EXAM.getCode(), CollectionUtils.isEmpty(collect.get(NoticeEnum.ANSWER_EXAM.getCode())) ? 0 : collect.get(NoticeEnum.ANSWER_EXAM.getCode()).size()));
-        list.add(new MessageCountVO(NoticeEnum.QUESTION_APPROVE.getCode(), CollectionUtils.isEmpty(collect.get(NoticeEnum.QUESTION_APPROVE.getCode())) ? 0 : collect.get(NoticeEnum.QUESTION_APPROVE.getCode()).size()));
-        list.add(new MessageCountVO(NoticeEnum.QUESTION_FEEDBACK.getCode(), CollectionUtils.isEmpty(collect.get(NoticeEnum.QUESTION_FEEDBACK.getCode())) ? 0 : collect.get(NoticeEnum.QUESTION_FEEDBACK.getCode()).size()));
-        list.add(new MessageCountVO(NoticeEnum.EXAMINATION_APPROVE.getCode(), CollectionUtils.isEmpty(collect.get(NoticeEnum.EXAMINATION_APPROVE.getCode())) ? 0 : collect.get(NoticeEnum.EXAMINATION_APPROVE.getCode()).size()));
-        list.add(new MessageCountVO(NoticeEnum.MY_FEEDBACK.getCode(), CollectionUtils.isEmpty(collect.get(NoticeEnum.MY_FEEDBACK.getCode())) ? 0 : collect.get(NoticeEnum.MY_FEEDBACK.getCode()).size()));
+        list.add(new MessageCountVO(NoticeEnum.ANSWER_EXAM.getCode(), CollectionUtils.isEmpty(byType.get(NoticeEnum.ANSWER_EXAM.getCode())) ? 0 : byType.get(NoticeEnum.ANSWER_EXAM.getCode()).size()));
+        list.add(new MessageCountVO(NoticeEnum.QUESTION_APPROVE.getCode(), CollectionUtils.isEmpty(byType.get(NoticeEnum.QUESTION_APPROVE.getCode())) ? 0 : byType.get(NoticeEnum.QUESTION_APPROVE.getCode()).size()));
+        list.add(new MessageCountVO(NoticeEnum.QUESTION_FEEDBACK.getCode(), CollectionUtils.isEmpty(byType.get(NoticeEnum.QUESTION_FEEDBACK.getCode())) ? 0 : byType.get(NoticeEnum.QUESTION_FEEDBACK.getCode()).size()));
+        list.add(new MessageCountVO(NoticeEnum.EXAMINATION_APPROVE.getCode(), CollectionUtils.isEmpty(byType.get(NoticeEnum.EXAMINATION_APPROVE.getCode())) ? 0 : byType.get(NoticeEnum.EXAMINATION_APPROVE.getCode()).size()));
+        list.add(new MessageCountVO(NoticeEnum.MY_FEEDBACK.getCode(), CollectionUtils.isEmpty(byType.get(NoticeEnum.MY_FEEDBACK.getCode())) ? 0 : byType.get(NoticeEnum.MY_FEEDBACK.getCode()).size()));
         return list;
     }
 
@@ -484,9 +484,9 @@ public class UserMessageServiceImpl extends ServiceImpl<UserMessageMapper, UserM
             User user = userService.getById(userId);
 
             // skip users who have already been notified for this exam end time
-            String s = exam.getEndTime().format(format);
-            Long aLong = userMessageMapper.isExists(userId, NoticeEnum.ANSWER_EXAM.getCode(), s);
-            if (null != aLong) {
+            String endTime = exam.getEndTime().format(format);
+            Long messageId = userMessageMapper.isExists(userId, NoticeEnum.ANSWER_EXAM.getCode(), endTime);
+            if (null != messageId) {
                 continue;
             }
 
