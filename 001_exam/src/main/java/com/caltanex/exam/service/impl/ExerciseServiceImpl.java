@@ -130,9 +130,9 @@ public class ExerciseServiceImpl extends ServiceImpl<ExerciseMapper, Exercise> i
      * when the question is not one of them.
      */
     @Override
-    public List<Long> checkQuestionExist(Long questionId, Long userId) {
-        List<Long> ids = questionIds(questionId);
-        if (!ids.contains(userId)) {
+    public List<Long> checkQuestionExist(Long exerciseId, Long questionId) {
+        List<Long> ids = questionIds(exerciseId);
+        if (!ids.contains(questionId)) {
             throw new AppException("该试题不属于本练习");
         }
         return ids;
