@@ -5,6 +5,7 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.caltanex.exam.constant.IQuestionApproveStatus;
 import com.caltanex.exam.constant.NoticeEnum;
 import com.caltanex.exam.constant.SysParamEnum;
 import com.caltanex.exam.mapper.MessageLogMapper;
@@ -256,7 +257,7 @@ public class UserMessageServiceImpl extends ServiceImpl<UserMessageMapper, UserM
         List<String> sendChannels = Arrays.asList(messageConfig.getSendChannel().split(","));
         User user = userService.getById(question.getUserId());
         Catalogue catalogue = catalogueService.getById(question.getRepoId());
-        String context = "尊敬的" + user.getRealName() + " 您好！关于您早前提交的申请，旨在将您个人题库中" + subject.getName() + "学科下，涵盖" + (catalogue.getName().length() <= 15 ? catalogue.getName() : catalogue.getName().substring(0, 15) + "....") + "的" + (question.getContent().length() <= 10 ? question.getContent() : question.getContent().substring(0, 10) + "....") + "精彩试题纳入校园题库，我们已进行了细致的审阅与评估。目前，您的申请已审核，具体状态为：" + (Integer.valueOf(1).equals(question.getApproveStatus()) ? "通过" : "驳回") + "， 意见：" + (StringUtils.isBlank(question.getRejectReason()) ? "无" : question.getRejectReason()) + "。";
+        String context = "尊敬的" + user.getRealName() + " 您好！关于您早前提交的申请，旨在将您个人题库中" + subject.getName() + "学科下，涵盖" + (catalogue.getName().length() <= 15 ? catalogue.getName() : catalogue.getName().substring(0, 15) + "....") + "的" + (question.getContent().length() <= 10 ? question.getContent() : question.getContent().substring(0, 10) + "....") + "精彩试题纳入校园题库，我们已进行了细致的审阅与评估。目前，您的申请已审核，具体状态为：" + (IQuestionApproveStatus.APPROVE_PASS.equals(question.getApproveStatus()) ? "通过" : "驳回") + "， 意见：" + (StringUtils.isBlank(question.getRejectReason()) ? "无" : question.getRejectReason()) + "。";
 
         if (sendChannels.contains("1")) {
             UserMessage userMessage = new UserMessage();
@@ -443,7 +444,7 @@ public class UserMessageServiceImpl extends ServiceImpl<UserMessageMapper, UserM
         List<String> sendChannels = Arrays.asList(messageConfig.getSendChannel().split(","));
         User user = userService.getById(db.getCreatorId());
 
-        String context = "尊敬的" + user.getRealName() + " 您好！关于您此前提交的" + subject.getName() + "学科，针对 " + db.getName() + " 应用于考试的申请，相关专家进行了细致的审核，审核状态：" + (Integer.valueOf(1).equals(db.getApproveStatus()) ? "通过" : "拒绝") + "， 意见：" + (StringUtils.isBlank(db.getRejectReason()) ? "无" : db.getRejectReason()) + "。感谢您对教学工作的关心与支持，您的反馈对我们十分重要。如果您对处理意见有任何疑问或需要进一步沟通，请随时与我们联系。";
+        String context = "尊敬的" + user.getRealName() + " 您好！关于您此前提交的" + subject.getName() + "学科，针对 " + db.getName() + " 应用于考试的申请，相关专家进行了细致的审核，审核状态：" + (IQuestionApproveStatus.APPROVE_PASS.equals(db.getApproveStatus()) ? "通过" : "拒绝") + "， 意见：" + (StringUtils.isBlank(db.getRejectReason()) ? "无" : db.getRejectReason()) + "。感谢您对教学工作的关心与支持，您的反馈对我们十分重要。如果您对处理意见有任何疑问或需要进一步沟通，请随时与我们联系。";
 
         if (sendChannels.contains("1")) {
             UserMessage userMessage = new UserMessage();
