@@ -44,16 +44,16 @@ public class Float extends Field<java.lang.Float> {
         if (bs == null || bs.length != 4) {
             throw new IllegalArgumentException();
         } else {
-            int ii = Integer.toInt(bs);
+            int bits = Integer.toInt(bs);
 
-            return java.lang.Float.intBitsToFloat(ii);
+            return java.lang.Float.intBitsToFloat(bits);
         }
     }
 
-    public static byte[] tobytes(float ii) {
+    public static byte[] tobytes(float f) {
         // raw bits, so NaN patterns produced by the cipher survive the round trip
-        int iii = java.lang.Float.floatToRawIntBits(ii);
+        int bits = java.lang.Float.floatToRawIntBits(f);
 
-        return Integer.tobytes(iii);
+        return Integer.tobytes(bits);
     }
 }

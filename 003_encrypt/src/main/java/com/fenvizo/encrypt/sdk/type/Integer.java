@@ -46,22 +46,22 @@ public class Integer extends Field<java.lang.Integer> {
         } else {
             int res = 0;
 
-            for (int ii = 0; ii < 4; ii++) {
+            for (int i = 0; i < 4; i++) {
                 res <<= 8;
-                res |= (bs[ii] & 0xFF);
+                res |= (bs[i] & 0xFF);
             }
 
             return res;
         }
     }
 
-    public static byte[] tobytes(int ii) {
+    public static byte[] tobytes(int i) {
         // int to byte[]; max 4bytes
         byte[] bs = new byte[4];
-        bs[0] = (byte) (ii >>> 24);
-        bs[1] = (byte) (ii >>> 16);
-        bs[2] = (byte) (ii >>> 8);
-        bs[3] = (byte) ii;
+        bs[0] = (byte) (i >>> 24);
+        bs[1] = (byte) (i >>> 16);
+        bs[2] = (byte) (i >>> 8);
+        bs[3] = (byte) i;
 
         return bs;
     }

@@ -46,9 +46,9 @@ public class Long extends Field<java.lang.Long> {
         } else {
             long res = 0L;
 
-            for (int ii = 0; ii < 8; ii++) {
+            for (int i = 0; i < 8; i++) {
                 res <<= 8;
-                res |= (bs[ii] & 0xFF);
+                res |= (bs[i] & 0xFF);
             }
 
             return res;
