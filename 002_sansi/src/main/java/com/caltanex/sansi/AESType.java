@@ -14,8 +14,8 @@ public enum AESType {
 
 	private Integer keyLength;
 
-	AESType(int i) {
-		this.keyLength = i;
+	AESType(int keyLength) {
+		this.keyLength = keyLength;
 	}
 
 	public Integer getKeyLength() {
