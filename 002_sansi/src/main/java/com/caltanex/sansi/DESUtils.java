@@ -23,8 +23,7 @@ public class DESUtils {
 			throw new RuntimeException("密钥长度不够，必须为8个字符");
 		}
 		DES des = new DES(passwd.getBytes(StandardCharsets.UTF_8));
-		String encryptStr= des.encryptHex(str);
-		return encryptStr;
+		return des.encryptHex(str);
 	}
 	
     /**
@@ -40,8 +39,7 @@ public class DESUtils {
 			throw new RuntimeException("密钥长度不够，必须为8个字符");
 		}
 		DES des = new DES(passwd.getBytes(StandardCharsets.UTF_8));
-		String decryptStr= des.decryptStr(str);
-		return decryptStr;
+		return des.decryptStr(str);
 	}
 	
     /**
@@ -55,8 +53,7 @@ public class DESUtils {
 			return "";
 		}
 		DESede des = new DESede(passwd.getBytes(StandardCharsets.UTF_8));
-		String encryptStr= des.encryptHex(str);
-		return encryptStr;
+		return des.encryptHex(str);
 	}
 	
     /**
@@ -72,8 +69,7 @@ public class DESUtils {
 			throw new RuntimeException("密钥长度不够，必须为24个字符");
 		}
 		DESede des = new DESede(passwd.getBytes(StandardCharsets.UTF_8));
-		String decryptStr= des.decryptStr(str);
-		return decryptStr;
+		return des.decryptStr(str);
 	}
 	
 	public static void main(String[] args) {

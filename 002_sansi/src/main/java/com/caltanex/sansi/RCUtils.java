@@ -31,8 +31,7 @@ public class RCUtils {
      */
     public static String encryptRC4(String str, String key){
         RC4 rc4 = new RC4(key);
-        String result = rc4.encryptHex(str);
-        return result;
+        return rc4.encryptHex(str);
     }
 
     /**
@@ -43,8 +42,7 @@ public class RCUtils {
      */
     public static String decryptRC4(String str, String key){
         RC4 rc4 = new RC4(key);
-        String result = rc4.decrypt(str);
-        return result;
+        return rc4.decrypt(str);
     }
 
     private static SecretKey sk;
@@ -52,8 +50,7 @@ public class RCUtils {
     private static SecretKeySpec genrateKey(String key) throws Exception{
         try {
             byte[] raw = key.getBytes("utf-8");
-            SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-            return skeySpec;
+            return new SecretKeySpec(raw, "AES");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -72,8 +69,7 @@ public class RCUtils {
         Cipher cipher = Cipher.getInstance("RC5");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         byte[] encrypted = cipher.doFinal(str.getBytes(StandardCharsets.UTF_8));
-        String result = Base64.getEncoder().encodeToString(encrypted);
-        return result;
+        return Base64.getEncoder().encodeToString(encrypted);
     }
 
     /**

@@ -18,8 +18,7 @@ public class SMUtils {
 			throw new RuntimeException("密钥长度不够，必须为8个字符");
 		}
 		SM4 sm4 = new SM4(passwd.getBytes(StandardCharsets.UTF_8));
-		String encryptStr= sm4.encryptHex(str);
-		return encryptStr;
+		return sm4.encryptHex(str);
 	}
 
 	/**
@@ -35,8 +34,7 @@ public class SMUtils {
 			throw new RuntimeException("密钥长度不够，必须为8个字符");
 		}
 		SM4 sm4 = new SM4(passwd.getBytes(StandardCharsets.UTF_8));
-		String decryptStr= sm4.decryptStr(str);
-		return decryptStr;
+		return sm4.decryptStr(str);
 	}
 
 	public static void main(String[] args) {
