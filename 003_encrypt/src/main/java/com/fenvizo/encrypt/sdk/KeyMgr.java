@@ -5,12 +5,10 @@ import org.apache.commons.codec.binary.Base64;
 public class KeyMgr {
 
     static public byte[] decrypt(String sec, int keyid) {
-        byte[] bs = Base64.decodeBase64(sec);
-        return bs;
+        return Base64.decodeBase64(sec);
     }
 
     static public String encrypt(byte[] sec, int keyid) {
-        String s = Base64.encodeBase64String(sec);
-        return s;
+        return Base64.encodeBase64String(sec);
     }
 }

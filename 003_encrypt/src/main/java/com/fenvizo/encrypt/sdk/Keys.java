@@ -5,7 +5,6 @@ import com.google.common.cache.CacheBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
@@ -39,8 +38,7 @@ public class Keys {
     public static Keys getFixKeys(Table tab) {
         Keys ks = new Keys();
         ks.putKey(tab.getPrimarykey().getName(), Utils.generateFixKey(tab.getPrimarykey().getName()));
-        Set<String> set =tab.getFields().keySet();
-        set.forEach((fieldname)->{
+        tab.getFields().keySet().forEach((fieldname)->{
             ks.putKey(fieldname, Utils.generateFixKey(fieldname));
         });
         return ks;
