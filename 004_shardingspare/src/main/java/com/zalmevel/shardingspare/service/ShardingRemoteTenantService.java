@@ -69,7 +69,7 @@ public class ShardingRemoteTenantService {
                     // Each entry maps a tenant key to its creation date. Keys found in vipKeyMap
                     // by their upper-case form are skipped, and stored keys are upper-cased.
                     if(vipKeyMap.get(key.toUpperCase()) == null) {
-                        Date date = (Date) jb.getDate(key);
+                        Date date = jb.getDate(key);
                         long time = date.getTime();
                         resultMap.put(key.toUpperCase(), time);
                     }

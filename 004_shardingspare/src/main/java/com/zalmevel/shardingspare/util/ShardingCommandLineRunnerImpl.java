@@ -2,8 +2,6 @@ package com.zalmevel.shardingspare.util;
 
 import com.zalmevel.common.distribution.lock.DistributionLockInterface;
 
-import java.util.Map;
-
 import org.apache.shardingsphere.api.util.ShardingEnvironmentConstant;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -35,7 +33,7 @@ public class ShardingCommandLineRunnerImpl implements CommandLineRunner {
             try {
                 // Only the key of the first entry the iterator returns is used to build the lock
                 // name.
-                tableKey = (String) ((Map.Entry) ShardingEnvironmentConstant.historyMap.entrySet().iterator().next())
+                tableKey = ShardingEnvironmentConstant.historyMap.entrySet().iterator().next()
                         .getKey();
 
                 String distributionLockkey =
