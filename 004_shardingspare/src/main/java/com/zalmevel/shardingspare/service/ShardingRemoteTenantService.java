@@ -59,8 +59,8 @@ public class ShardingRemoteTenantService {
         // multiple such as 2000 still requests a third page.
         int size = (int) (totalCount/1000 + 1);
         for(int i=1; i<= size; i++) {
-            JSONObject jsonObject1 = remoteTenantService.qryAllTenantInfoWithPage(1000l, (long)i);
-            HashMap<String, Object> dataMap = (HashMap<String, Object>) jsonObject1.get("body");
+            JSONObject pageJson = remoteTenantService.qryAllTenantInfoWithPage(1000l, (long)i);
+            HashMap<String, Object> dataMap = (HashMap<String, Object>) pageJson.get("body");
             ArrayList<JSONObject> list = (ArrayList<JSONObject>) dataMap.get("datas");
             for(JSONObject jb : list) {
                 Iterator keys= jb.keySet().iterator();
