@@ -716,7 +716,6 @@ public class ShardingDataCompareUtil {
                         for(TableStruInfo tableStruInfo : modifyList){
                             String Field = tableStruInfo.getField();
                             String type = tableStruInfo.getType();
-                            String kye = tableStruInfo.getKye();
                             // Every modified column is made nullable, whatever the source's
                             // nullability.
                             String modifyFieldSql = "ALTER TABLE " + appointTableName + " MODIFY "+Field+ " "+type+" null";
