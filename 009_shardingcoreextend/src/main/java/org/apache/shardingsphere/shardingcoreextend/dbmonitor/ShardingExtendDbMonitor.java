@@ -130,7 +130,7 @@ public class ShardingExtendDbMonitor {
             try {
                 stat = curatorFramework.checkExists().forPath(projectZkNamespace + zkDbDisabledPath + "/" + readDbName);
                 if (null != stat) {
-                    byte[] disabledDbBytes = (byte[]) curatorFramework.getData().forPath(projectZkNamespace + zkDbDisabledPath + "/" + readDbName);
+                    byte[] disabledDbBytes = curatorFramework.getData().forPath(projectZkNamespace + zkDbDisabledPath + "/" + readDbName);
                     // A missing node, or empty data as written by createDisableNode, leaves the
                     // database in the state set from configuration.
                     if (disabledDbBytes != null && disabledDbBytes.length > 0) {

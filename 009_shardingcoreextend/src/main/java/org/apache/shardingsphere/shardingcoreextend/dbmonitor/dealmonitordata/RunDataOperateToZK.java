@@ -1,6 +1,5 @@
 package org.apache.shardingsphere.shardingcoreextend.dbmonitor.dealmonitordata;
 
-import java.util.Queue;
 import java.util.Set;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -33,7 +32,7 @@ public class RunDataOperateToZK {
                     // remaining names and the clear below, so the set is retried on the next run.
                     ShardingZKUtils.getCuratorFramework().setData().forPath(zkDbDisabledPath + "/" + removeDbName, "disabled".getBytes());
                     //将队列进行初始化（避免恢复后，原本剩余数据导致进入错乱逻辑判定）
-                    ((Queue) ShardingSphereExtendContext.getDbMonitorDataHolder().getDbStatusDataMap().get(removeDbName)).clear();
+                    ShardingSphereExtendContext.getDbMonitorDataHolder().getDbStatusDataMap().get(removeDbName).clear();
                 }
                 dbToRemoveList.clear();
             }
@@ -45,7 +44,7 @@ public class RunDataOperateToZK {
                     // Writing empty bytes clears the disabled state.
                     ShardingZKUtils.getCuratorFramework().setData().forPath(zkDbDisabledPath + "/" + recoverDbName, "".getBytes());
                     //将队列进行初始化（避免恢复后，原本剩余数据导致进入错乱逻辑判定）
-                    ((Queue) ShardingSphereExtendContext.getDbMonitorDataHolder().getDbStatusDataMap().get(recoverDbName)).clear();
+                    ShardingSphereExtendContext.getDbMonitorDataHolder().getDbStatusDataMap().get(recoverDbName).clear();
                 }
                 dbToRecoverList.clear();
             }
