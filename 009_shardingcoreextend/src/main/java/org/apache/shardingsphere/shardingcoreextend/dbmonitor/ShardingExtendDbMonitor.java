@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.curator.framework.CuratorFramework;
 import org.apache.shardingsphere.shardingcoreextend.common.ShardingZKUtils;
+import org.apache.shardingsphere.shardingcoreextend.constant.ShardingSphereExtendConstant;
 import org.apache.shardingsphere.shardingcoreextend.context.ShardingSphereExtendContext;
 import org.apache.shardingsphere.shardingcoreextend.context.initbean.DBMonitorConfiguration;
 import org.apache.shardingsphere.shardingcoreextend.context.runningbean.DbStatusData;
@@ -188,7 +189,7 @@ public class ShardingExtendDbMonitor {
         // Needs init to have stored the executor. The first run starts after 10 seconds. Each
         // later run starts the configured interval in seconds after the previous run ends, not
         // after it starts.
-        scheduledExecutorService.scheduleWithFixedDelay(new ScheduleTask(), 10, ShardingSphereExtendContext.getScheduleTaskInterval(), TimeUnit.SECONDS);
+        scheduledExecutorService.scheduleWithFixedDelay(new ScheduleTask(), ShardingSphereExtendConstant.SCHEDULETASK_INITIALDELAY, ShardingSphereExtendContext.getScheduleTaskInterval(), TimeUnit.SECONDS);
     }
 
 }
