@@ -40,9 +40,9 @@ public class DealMonitorData {
         //对每个读库进行检测监控数据
         for (String readDbName : initReadDbList) {
             //统计读库监控队列中的异常状态次数
-            int normalStatusCount = checkDbNodeStatusCount(dbStatusDataMap.get(readDbName));
+            int failedStatusCount = checkDbNodeStatusCount(dbStatusDataMap.get(readDbName));
             //如果是正常运行的，且全部监控周期都不正常，则从正常列表移除并加入等待剔除列表和异常列表
-            if(runningNormalDbList.contains(readDbName) && normalStatusCount == ShardingSphereExtendContext.getDbFailMonitorNumbers())
+            if(runningNormalDbList.contains(readDbName) && failedStatusCount == ShardingSphereExtendContext.getDbFailMonitorNumbers())
             {
                 // Removal fires only when the summed status exactly equals the fail threshold.
                 // With a threshold of 3, a sum of 3 triggers it but a sum of 4 does not.
@@ -60,10 +60,10 @@ public class DealMonitorData {
                 if (dbStatusDataQueue.size() == ShardingSphereExtendContext.getDbRecoverMonitorNumbers() && abnormalStatusCount == 0)
                 {
                     //非主库的读库需要判定延迟是否在指定范围内，才可以恢复
-                    boolean dbIsDelay = judgeDbIsDelay(readDbName);
+                    boolean canRecover = judgeDbCanRecover(readDbName);
                     // True means the db may return: it is the initial master, or replication is
                     // running with delay under the limit.
-                    if(dbIsDelay) {
+                    if(canRecover) {
                         dbToRecoverList.add(readDbName);
                         runningAbnormalDbList.remove(readDbName);
                         runningNormalDbList.add(readDbName);
@@ -88,7 +88,7 @@ public class DealMonitorData {
         return statusCount;
     }
 
-    private boolean judgeDbIsDelay(String dbName)
+    private boolean judgeDbCanRecover(String dbName)
     {
         DbSyncData dbSyncData = ShardingSphereExtendContext.getDbMonitorDataHolder().getDbSyncDataMap().get(dbName);
         //默认不可恢复
