@@ -73,16 +73,16 @@ public class DESUtils {
 	}
 	
 	public static void main(String[] args) {
-		String str1 = DESUtils.encryptDES("hello world","test12341");
-		System.out.println(str1);
+		String desEncrypted = DESUtils.encryptDES("hello world","test12341");
+		System.out.println(desEncrypted);
 
-		String str2 = DESUtils.decryptDES(str1,"test12341");
-		System.out.println(str2);
+		String desDecrypted = DESUtils.decryptDES(desEncrypted,"test12341");
+		System.out.println(desDecrypted);
 
-		String str3 = DESUtils.encrypt3DES("hello world","123456781234567812345678");
-		System.out.println(str3);
+		String des3Encrypted = DESUtils.encrypt3DES("hello world","123456781234567812345678");
+		System.out.println(des3Encrypted);
 
-		String str4 = DESUtils.decrypt3DES(str3,"1234567812345678123456781");
-		System.out.println(str4);
+		String des3Decrypted = DESUtils.decrypt3DES(des3Encrypted,"1234567812345678123456781");
+		System.out.println(des3Decrypted);
 	}
 }

@@ -40,10 +40,10 @@ public class SMUtils {
 	public static void main(String[] args) {
 		String msg = "hello world";
 		String pwd = "1234567812345678";
-		String s = SMUtils.encryptSM4(msg,pwd);
-		String s1 = SMUtils.decryptSM4(s,pwd);
-		System.out.println(s);
-		System.out.println(s1);
+		String encrypted = SMUtils.encryptSM4(msg,pwd);
+		String decrypted = SMUtils.decryptSM4(encrypted,pwd);
+		System.out.println(encrypted);
+		System.out.println(decrypted);
 	}
 	
 }
