@@ -48,8 +48,8 @@ public class SocialController {
     @GetMapping("identify")
     @Operation(summary = "获取第三方登录唯一标识")
     @PreAuthorize("hasAnyAuthority('role_teacher','role_admin')")
-    public Result<String> identisocialLoginTypeListfy(@RequestParam(value = "state", required = false) String state,
-                                                      @RequestParam("authCode") String authCode) {
+    public Result<String> identify(@RequestParam(value = "state", required = false) String state,
+                                   @RequestParam("authCode") String authCode) {
         return Result.ok(socialLoginService.identify(authCode, state));
     }
 

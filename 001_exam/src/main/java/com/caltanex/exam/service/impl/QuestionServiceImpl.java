@@ -986,7 +986,7 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
         query.setBelongUserId(SecurityUtil.getUserId());
         query.setMergeCombination(Boolean.FALSE);
         List<Key2Value> numByCatalogue = baseMapper.getNumByCatalogue(query);
-        return ScopeCatalogueUtils.getValuse(allCatalogue, numByCatalogue);
+        return ScopeCatalogueUtils.getValues(allCatalogue, numByCatalogue);
     }
 
     @Override

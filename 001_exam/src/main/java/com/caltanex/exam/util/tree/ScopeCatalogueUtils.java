@@ -12,7 +12,7 @@ import java.util.List;
 
 public class ScopeCatalogueUtils {
 
-    public static List<Key2Value> getValuse(List<Catalogue> dgScopeCatalogueList, List<Key2Value> numByCatalogue) {
+    public static List<Key2Value> getValues(List<Catalogue> dgScopeCatalogueList, List<Key2Value> numByCatalogue) {
 
         HashMap<String, Catalogue> map = new HashMap<>();
         dgScopeCatalogueList.forEach(s -> {
