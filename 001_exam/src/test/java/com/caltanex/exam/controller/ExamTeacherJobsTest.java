@@ -5,8 +5,6 @@ import com.caltanex.exam.mapper.ExamQuestionMapper;
 import com.caltanex.exam.mapper.UserExamsScoreMapper;
 import com.caltanex.exam.model.entity.ExamQuestion;
 import com.caltanex.exam.model.entity.ExaminationPaper;
-import com.caltanex.exam.model.entity.ExaminationTopic;
-import com.caltanex.exam.model.entity.ExaminationTopicQuestion;
 import com.caltanex.exam.model.entity.UserExamsScore;
 import com.caltanex.exam.model.entity.User;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,7 +14,6 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import java.io.ByteArrayInputStream;
-import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -88,14 +85,7 @@ class ExamTeacherJobsTest extends ExamTestBase {
         otherPaper.setName("另卷" + tag);
         otherPaper.setSubjectCode(subjectCode);
         paperMapper.insert(otherPaper);
-        ExaminationTopic topic = new ExaminationTopic();
-        topic.setExaminationPaperId(otherPaper.getId());
-        topicMapper.insert(topic);
-        ExaminationTopicQuestion link = new ExaminationTopicQuestion();
-        link.setExaminationTopicId(topic.getId());
-        link.setQuestionId(judge);
-        link.setPoint(BigDecimal.valueOf(5));
-        topicQuestionMapper.insert(link);
+        question("03", topic(otherPaper.getId(), "一、判断题", 1), 1, 5);
         ok(teacher, put("/api/exams").content("{\"id\":" + examId + ",\"examinationPaperId\":" + otherPaper.getId() + "}"));
         assertEquals(5, ok(teacher, get("/api/exams/detail").param("examId", examId)).get("grossScore").asInt());
         User other = user("o" + tag, 2L, null);

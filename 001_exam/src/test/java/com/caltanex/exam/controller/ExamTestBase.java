@@ -124,8 +124,12 @@ abstract class ExamTestBase extends JobsTestBase {
     }
 
     ExaminationTopic topic(String name, int sort) {
+        return topic(paperId, name, sort);
+    }
+
+    ExaminationTopic topic(Long paper, String name, int sort) {
         ExaminationTopic topic = new ExaminationTopic();
-        topic.setExaminationPaperId(paperId);
+        topic.setExaminationPaperId(paper);
         topic.setName(name);
         topic.setSort(sort);
         topicMapper.insert(topic);
