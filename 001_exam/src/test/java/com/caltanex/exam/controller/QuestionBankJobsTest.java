@@ -407,6 +407,24 @@ class QuestionBankJobsTest extends JobsTestBase {
         }
 
         @Test
+        void importCombinationWhoseSubSerialHoldsTheGroupNumber() throws Exception {
+            String text = """
+                    MAT－FUN－LIN－K001－04－1－0012 &amp;12&amp; 阅读下面的材料。
+                    答案：略
+                    得分权重：40
+                    解析：无
+                    MAT－FUN－LIN－K001－04－1－0120 &amp;12&amp; 材料中直线的斜率是多少？
+                    答案：1
+                    得分权重：60
+                    解析：无""";
+            JsonNode result = ok(body(post("/api/questions/import"), Map.of("repoId", 3001, "text", text, "belong", 2)));
+            assertEquals(0, result.get("errorNumber").asInt(), result.toString());
+            JsonNode group = result.get("questionFromList").get(0);
+            assertEquals("0012", group.get("serialNumber").asText());
+            assertEquals("0120", group.get("combinationList").get(0).get("serialNumber").asText());
+        }
+
+        @Test
         void editorUploadLandsInTheBucket() throws Exception {
             assertEquals("uploadimage", call(get("/api/questions/uploadImageForUE/2").param("action", "config")).get("imageActionName").asText());
             byte[] image = ("png-" + RandomUtil.randomString(16)).getBytes(StandardCharsets.UTF_8);

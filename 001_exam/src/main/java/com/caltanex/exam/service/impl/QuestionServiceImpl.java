@@ -646,8 +646,8 @@ public class QuestionServiceImpl extends ServiceImpl<QuestionMapper, Question> i
                 question.setIsCombination(Boolean.TRUE);
                 //防止出现#号
                 combinationNo = combinationNo.replace("#", "");
-                if (lastFourChars.contains(combinationNo)) {
-                    //等于此 说明是组合题主问题，编码后四位为组合题号
+                if (lastFourChars.equals(StrUtil.fillBefore(combinationNo, '0', 4))) {
+                    //等于此 说明是组合题主问题，编码后四位为组合题号（题号不足四位时前补0）
                     //根据内容生成业务主键
                     question.setId(GenerateIdUtils.generateId(question));
                     combinationNoMap.put(combinationNo, question);
