@@ -68,11 +68,13 @@ class DealMonitorDataTest {
         holder.getDbSyncDataMap().put(name, syncData);
     }
 
-    private static DbSyncData sync(String ioRunning, String sqlRunning, String sqlDelay) {
+    /** The lag is the replica's Seconds_Behind_Master; its configured SQL_Delay stays 0. */
+    private static DbSyncData sync(String ioRunning, String sqlRunning, String secondsBehindMaster) {
         DbSyncData data = new DbSyncData();
         data.setSlaveIoRunning(ioRunning);
         data.setSlaveSqlRunning(sqlRunning);
-        data.setSqlDelay(sqlDelay);
+        data.setSecondsBehindMaster(secondsBehindMaster);
+        data.setSqlDelay("0");
         return data;
     }
 }

@@ -102,9 +102,9 @@ public class DealMonitorData {
             } else {
                 String slaveIORunning = dbSyncData.getSlaveIoRunning();
                 String slaveSqlRunning = dbSyncData.getSlaveSqlRunning();
-                String sqlDeplay = dbSyncData.getSqlDelay();
+                String secondsBehindMaster = dbSyncData.getSecondsBehindMaster();
                 //是否符合要求。ioRunning,sqlRunning正常，且延迟小于配置的延迟值
-                if (StringUtils.isNotEmpty(slaveIORunning) && ("yes".equalsIgnoreCase(slaveIORunning) && "yes".equalsIgnoreCase(slaveSqlRunning) && ShardingSphereExtendContext.getDbSyncDelayValue() > Integer.valueOf(sqlDeplay))) {
+                if (StringUtils.isNotEmpty(slaveIORunning) && ("yes".equalsIgnoreCase(slaveIORunning) && "yes".equalsIgnoreCase(slaveSqlRunning) && ShardingSphereExtendContext.getDbSyncDelayValue() > Integer.valueOf(secondsBehindMaster))) {
                     result = true;
                 }
             }
