@@ -9,11 +9,12 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * AES (ECB, PKCS5) for personal data such as mobile and ID numbers. The cipher is deterministic,
- * so encrypted values can be compared in queries. Blank values pass through unchanged.
+ * so encrypted values can be compared in queries. Blank values pass through unchanged. The key
+ * (16, 24 or 32 bytes) comes from the environment variable EXAM_AES_KEY, else the built-in one.
  */
 public class AESEncryptUtils {
 
-    private static final AES AES = SecureUtil.aes("CaltanexExamAes1".getBytes(StandardCharsets.UTF_8));
+    private static final AES AES = SecureUtil.aes(System.getenv().getOrDefault("EXAM_AES_KEY", "CaltanexExamAes1").getBytes(StandardCharsets.UTF_8));
 
     private AESEncryptUtils() {
     }
